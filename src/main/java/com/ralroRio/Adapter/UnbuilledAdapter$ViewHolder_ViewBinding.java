@@ -1,0 +1,108 @@
+package com.ralroRio.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralroRio.CustomViews.Textviews.RegularTextview;
+import com.ralroRio.Fragments.FoldingCell;
+import com.ralroRio.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class UnbuilledAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private UnbuilledAdapter.ViewHolder target;
+
+  /**
+   * Keeps the holder so unbind() can null its fields later. Each lookup searches the source view's
+   * tree for that id.
+   */
+  public UnbuilledAdapter$ViewHolder_ViewBinding(UnbuilledAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Every lookup is required. A missing id or a view of the wrong class fails with an
+    // IllegalStateException whose message names the field in the description string. Lookups do
+    // not depend on one another, so their order has no effect.
+    target.titleToAddress = Utils.findRequiredViewAsType(source, R.id.title_to_address, "field 'titleToAddress'", RegularTextview.class);
+    target.contentTitleTimeLabel = Utils.findRequiredViewAsType(source, R.id.content_title_time_label, "field 'contentTitleTimeLabel'", RegularTextview.class);
+    target.contentTitle = Utils.findRequiredViewAsType(source, R.id.contentTitle, "field 'contentTitle'", RelativeLayout.class);
+    target.titleDateLabel1 = Utils.findRequiredViewAsType(source, R.id.title_date_label1, "field 'titleDateLabel1'", RegularTextview.class);
+    target.btnPay1 = Utils.findRequiredViewAsType(source, R.id.btn_pay1, "field 'btnPay1'", RegularTextview.class);
+    target.itemonclick = Utils.findRequiredViewAsType(source, R.id.itemonclick, "field 'itemonclick'", LinearLayout.class);
+    target.pdfimage = Utils.findRequiredViewAsType(source, R.id.pdfimage, "field 'pdfimage'", ImageView.class);
+    target.contentPdf = Utils.findRequiredViewAsType(source, R.id.contentPdf, "field 'contentPdf'", RelativeLayout.class);
+    target.textaed = Utils.findRequiredViewAsType(source, R.id.textaed, "field 'textaed'", RegularTextview.class);
+    target.textaedamt = Utils.findRequiredViewAsType(source, R.id.textaedamt, "field 'textaedamt'", RegularTextview.class);
+    target.contentpdfTitle = Utils.findRequiredViewAsType(source, R.id.contentpdfTitle, "field 'contentpdfTitle'", RelativeLayout.class);
+    target.contentAvatar = Utils.findRequiredViewAsType(source, R.id.content_avatar, "field 'contentAvatar'", CircleImageView.class);
+    target.contentNameView = Utils.findRequiredViewAsType(source, R.id.content_name_view, "field 'contentNameView'", RegularTextview.class);
+    target.llMaidProfile = Utils.findRequiredViewAsType(source, R.id.llMaidProfile, "field 'llMaidProfile'", LinearLayout.class);
+    target.contentFromBadge = Utils.findRequiredViewAsType(source, R.id.content_from_badge, "field 'contentFromBadge'", RegularTextview.class);
+    target.invoiceNumber = Utils.findRequiredViewAsType(source, R.id.invoice_number, "field 'invoiceNumber'", RegularTextview.class);
+    target.contentDeliveryDateBadge = Utils.findRequiredViewAsType(source, R.id.content_delivery_date_badge, "field 'contentDeliveryDateBadge'", RegularTextview.class);
+    target.contentDeadlineBadge = Utils.findRequiredViewAsType(source, R.id.content_deadline_badge, "field 'contentDeadlineBadge'", RegularTextview.class);
+    target.bookingDate = Utils.findRequiredViewAsType(source, R.id.booking_date, "field 'bookingDate'", RegularTextview.class);
+    target.bookingTime = Utils.findRequiredViewAsType(source, R.id.booking_time, "field 'bookingTime'", RegularTextview.class);
+    target.llFixDate = Utils.findRequiredViewAsType(source, R.id.llFixDate, "field 'llFixDate'", LinearLayout.class);
+    target.rvBookingDetails = Utils.findRequiredViewAsType(source, R.id.rvBookingDetails, "field 'rvBookingDetails'", RecyclerView.class);
+    target.contentRequestBtn = Utils.findRequiredViewAsType(source, R.id.content_request_btn, "field 'contentRequestBtn'", RegularTextview.class);
+    target.titleToAddre = Utils.findRequiredViewAsType(source, R.id.title_to_addre, "field 'titleToAddre'", RegularTextview.class);
+    target.titleTimeLabel1 = Utils.findRequiredViewAsType(source, R.id.title_time_label1, "field 'titleTimeLabel1'", RegularTextview.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+    target.titleDateLabel = Utils.findRequiredViewAsType(source, R.id.title_date_label, "field 'titleDateLabel'", RegularTextview.class);
+    target.btnPay = Utils.findRequiredViewAsType(source, R.id.btn_pay, "field 'btnPay'", RegularTextview.class);
+    target.btnReselceted = Utils.findRequiredViewAsType(source, R.id.btn_reselceted, "field 'btnReselceted'", RegularTextview.class);
+    target.foldview = Utils.findRequiredViewAsType(source, R.id.foldview, "field 'foldview'", FoldingCell.class);
+  }
+
+  /**
+   * Dropping the view references stops the holder from keeping the cell's views alive after
+   * unbinding.
+   */
+  @Override
+  public void unbind() {
+    UnbuilledAdapter.ViewHolder target = this.target;
+    // One binding may be cleared only once, so a second call throws instead of silently doing
+    // nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any later unbind() call hits the check above.
+    this.target = null;
+
+    target.titleToAddress = null;
+    target.contentTitleTimeLabel = null;
+    target.contentTitle = null;
+    target.titleDateLabel1 = null;
+    target.btnPay1 = null;
+    target.itemonclick = null;
+    target.pdfimage = null;
+    target.contentPdf = null;
+    target.textaed = null;
+    target.textaedamt = null;
+    target.contentpdfTitle = null;
+    target.contentAvatar = null;
+    target.contentNameView = null;
+    target.llMaidProfile = null;
+    target.contentFromBadge = null;
+    target.invoiceNumber = null;
+    target.contentDeliveryDateBadge = null;
+    target.contentDeadlineBadge = null;
+    target.bookingDate = null;
+    target.bookingTime = null;
+    target.llFixDate = null;
+    target.rvBookingDetails = null;
+    target.contentRequestBtn = null;
+    target.titleToAddre = null;
+    target.titleTimeLabel1 = null;
+    target.titleLayout = null;
+    target.titleDateLabel = null;
+    target.btnPay = null;
+    target.btnReselceted = null;
+    target.foldview = null;
+  }
+}
