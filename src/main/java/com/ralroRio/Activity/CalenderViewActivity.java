@@ -24,6 +24,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -184,7 +185,7 @@ public class CalenderViewActivity extends BaseActivity {
     public void getBooking() {
         showProgress("");
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = service.getBooking("https://api.client-booking.com/booking", "2888", Constant.AUTH);
+        Call<ResponseBody> call = service.getBooking(URLS.BOOKING, "2888", Constant.AUTH);
         String e = "custId = " + "2888";
         Log.e("URL: " + call.request().url().toString(), "Params = " + e);
 

@@ -31,6 +31,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 
@@ -132,7 +133,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     public void getForgetData(String email) {
         showProgress("");
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = service.getForgetData("https://api.client-booking.com/forgot", Constant.AUTH, email);
+        Call<ResponseBody> call = service.getForgetData(URLS.FORGETPSWD, Constant.AUTH, email);
         String e = "email=" + email;
         Log.e("URL: " + call.request().url().toString(), "Params = " + e);
 

@@ -51,6 +51,7 @@ import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
 import com.ralroRio.Utils.CustomViewPager;
 import com.ralroRio.Utils.SpaceTabLayout;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class GuestBookingActivity extends BaseActivity {
     public void getConfiguration() {
         showProgress("");
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.getGuestConfiguration("http://api.service.example/guest", Constant.AUTH);
+        Call<ResponseBody> call = retrofitService.getGuestConfiguration(URLS.GUEST, Constant.AUTH);
         Log.e("Get Guest Booking ", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

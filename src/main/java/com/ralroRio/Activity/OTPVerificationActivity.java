@@ -47,6 +47,7 @@ import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
 import com.ralroRio.Utils.SmsBroadcastReceiver;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -234,7 +235,7 @@ public class OTPVerificationActivity extends BaseActivity implements GoogleApiCl
     public void getResendOTP(String clientId) {
         showProgress("");
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
-        final String url = "https://api.booking-service.example/resndotp";
+        final String url = URLS.RESENDOTP;
         final String AUTH = Constant.AUTH;
         final String CUST_ID = clientId;
         final String RESEND_PARAM = "KDxthbe0Odh";
@@ -293,7 +294,7 @@ public class OTPVerificationActivity extends BaseActivity implements GoogleApiCl
     public void getOTPVerification(String clientId, String otpNo) {
         showProgress("");
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
-        final String url = "https://api.booking-service.example/chckotp";
+        final String url = URLS.CHECKOTP;
         final String AUTH = Constant.AUTH;
         final String CUST_ID = clientId;
         final String OTP_NUMBER = otpNo;

@@ -34,6 +34,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -141,7 +142,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The progress is dismissed in setData on success, on an IOException, or in onFailure.
         showProgress("");
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
-        final String url = "https://api.sample-host.example/guest";
+        final String url = URLS.GUEST;
         Call<ResponseBody> call = service.getConfiguration(url, Constant.AUTH);
         Log.e("URL: " + call.request().url().toString(), "");
         call.enqueue(new Callback<ResponseBody>() {

@@ -66,6 +66,7 @@ import com.ralroRio.Utils.FilePath;
 import com.ralroRio.Utils.FileUtil;
 import com.ralroRio.Utils.NeighbourSearchableSpinner;
 import com.ralroRio.Utils.NetworkConnection;
+import com.ralroRio.Utils.URLS;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -474,7 +475,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                 RetrofitClient.createService(RetrofitService.class);
 
 
-        final String BUILDING_ARRAY_URL = "https://api.booking-service.example/building_srch";
+        final String BUILDING_ARRAY_URL = URLS.SEARCH_BUILDING;
 
         call = retrofitService.getBuilding(BUILDING_ARRAY_URL, Constant.AUTH, keyword);
 
@@ -539,7 +540,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String URl = "https://api.booking-service.example/insbildng";
+        String URl = URLS.INSERTBUILDING;
         Call call = retrofitService.callAPI(URl, map);
 
         Log.e("URL: " + call.request().url().toString(), "Params = " + map.toString());
@@ -672,7 +673,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String profileUrl = "https://api.booking-service.example/profile";
+        String profileUrl = URLS.PROFILEDETAIL;
         Call call = retrofitService.getprofile(profileUrl, Constant.AUTH, customerid);
 
         String params = "auth = " + Constant.AUTH + " custId=" + customerid;
@@ -827,7 +828,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String body_res_url = "https://api.booking-service.example/update";
+        String body_res_url = URLS.UPDATEPROFILEDETAIL;
 
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
@@ -910,7 +911,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String change_pass_url = "https://api.booking-service.example/save";
+        String change_pass_url = URLS.CHANGEPSWD;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
         Call call = retrofitService.changepassword(change_pass_url, Constant.AUTH, customerid, oldpaswd, newpaswd);
@@ -976,7 +977,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String booking_update_url = "https://api.booking-service.example/bupdate";
+        String booking_update_url = URLS.BOOKINGUPDATE;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
@@ -1044,7 +1045,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String locationDataUrl = "https://api.booking-service.example/getLoc";
+        String locationDataUrl = URLS.LOCATION;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
@@ -1112,7 +1113,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String getImageUrl = "https://api.booking-service.example/getimg";
+        String getImageUrl = URLS.IMAGE;
         Call call = retrofitService.getimg(getImageUrl, Constant.AUTH, customerid);
 
         String params = "auth = " + Constant.AUTH;
@@ -1192,7 +1193,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             }
         } else {
 
-            String updateimageusl = "https://api.booking-service.example/saveimg";
+            String updateimageusl = URLS.SAVEIMAGE;
 
             RetrofitService retrofitService =
                     RetrofitClient.createService(RetrofitService.class);

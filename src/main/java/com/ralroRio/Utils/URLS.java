@@ -6,10 +6,10 @@ package com.ralroRio.Utils;
 public class URLS {
 
     /**
-     * These are compile-time constants, copied into each class that reads them. Changing the host
-     * means rebuilding those classes too.
+     * The server is set by the system property "mainurl" (read once, when this class loads);
+     * without it the default below is used.
      */
-    public static final String MAINURL = "https://service.example/";
+    public static final String MAINURL = System.getProperty("mainurl", "https://service.example/");
 
     public static final String LOGIN = MAINURL + "login";
     public static final String FORGETPSWD = MAINURL + "forgot";

@@ -41,6 +41,8 @@ import com.ralroRio.Utils.NetworkConnection;
 import com.ralroRio.paymentpage.checkout.CheckoutManualActivity;
 import com.ralroRio.paymentpage.payfort.ClientPayfortActivity;
 import com.ralroRio.paymentpage.paytab.PaytabManualactivity;
+import com.ralroRio.paymentpage.telr.TelrActivity;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -265,10 +267,9 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                         // commit writes synchronously, so the values are stored before the gateway
                         // activity is started.
                         paymentinfo.commit();
-                        // Gateway names match case-insensitively. "telr" and any unknown name
-                        // start nothing.
+                        // Gateway names match case-insensitively. An unknown name starts nothing.
                         if (payment_settings_gateway.equalsIgnoreCase("telr")) {
-                            // telr gateway: nothing is started from here
+                            getActivity().startActivity(new Intent(getActivity(), TelrActivity.class));
                         } else if (payment_settings_gateway.equalsIgnoreCase("payfort")) {
                             Intent intent = new Intent(getActivity(), ClientPayfortActivity.class);
                             getActivity().startActivity(intent);
@@ -366,7 +367,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
 
 
-        Call<ResponseBody> coinDetailCall = service.getInvoice("https://api.appserver.example/invoice",
+        Call<ResponseBody> coinDetailCall = service.getInvoice(URLS.INVOICE,
                 Constant.AUTH, customerId, vltest, limitValue);
 
 

@@ -27,6 +27,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class InvoiceHistoryFragment extends Fragment {
         }
 
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.getInvoice("https://api.service-host.example/invoice", Constant.AUTH, customerId, invoicehistory, limitValue);
+        Call<ResponseBody> call = retrofitService.getInvoice(URLS.INVOICE, Constant.AUTH, customerId, invoicehistory, limitValue);
 
 
         String param = "custId=" + customerId + " invtyp=" + invoicehistory + " limit=" + limitValue;

@@ -27,6 +27,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public class ReceiptFragment extends Fragment {
         }
 
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.getReceipts("https://api.service-host.example/receipt", Constant.AUTH, customerId, limitValue);
+        Call<ResponseBody> call = retrofitService.getReceipts(URLS.RECEIPTS, Constant.AUTH, customerId, limitValue);
 
         String param = "custId=" + customerId + " limit=" + limitValue;
         Log.e("URL: " + call.request().url().toString(), "Params = " + param);

@@ -27,6 +27,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public class UnBilledJobFragment extends Fragment {
             ((BaseActivity) getActivity()).showProgress("");
         }
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.getJob("https://api.service-host.example/jobs", Constant.AUTH, customerId, invoicehistory, limitValue);
+        Call<ResponseBody> call = retrofitService.getJob(URLS.JOBS, Constant.AUTH, customerId, invoicehistory, limitValue);
         String param = "custId=" + customerId + " limit=" + limitValue;
         Log.e("URL: ", call.request().url().toString());
         Log.e("Param: ", param + "");

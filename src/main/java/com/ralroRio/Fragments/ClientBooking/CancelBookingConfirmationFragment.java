@@ -34,6 +34,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 
@@ -152,7 +153,7 @@ public class CancelBookingConfirmationFragment extends Fragment {
             ((BaseActivity) getActivity()).showProgress("");
 
         Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).
-                getCalcelCharge("https://api.service.example/cnclchrg", Constant.AUTH, bookingId);
+                getCalcelCharge(URLS.CANCELBOOKINGCHARGE, Constant.AUTH, bookingId);
         Log.e("CancelBookingCharge:- ", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -247,12 +248,12 @@ public class CancelBookingConfirmationFragment extends Fragment {
 
     @OnClick(R.id.tvCancelRecurrence)
     public void tvCancelRecurrenceClick() {
-        cancelallRecurrence("https://api.service.example/removeall");
+        cancelallRecurrence(URLS.REMOVEALL);
     }
 
     @OnClick(R.id.tvCancelBooking)
     public void tvCancelBookingClick() {
-        cancelallRecurrence("https://api.service.example/remove");
+        cancelallRecurrence(URLS.REMOVE);
     }
 
     @OnClick(R.id.backdate)

@@ -37,6 +37,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 
@@ -147,7 +148,7 @@ public class CancelBookingFragment extends Fragment implements OnItemClickListne
             ((BaseActivity) getActivity()).showProgress("");
 
         Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).
-                getCancelDetail("https://api.service.example/snglbokng", Constant.AUTH, bookingId);
+                getCancelDetail(URLS.GETCANCELBOOKING, Constant.AUTH, bookingId);
         Log.e("getCancelBookingDetails:- ", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

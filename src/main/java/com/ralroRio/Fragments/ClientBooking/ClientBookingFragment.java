@@ -53,6 +53,8 @@ import com.ralroRio.Utils.NetworkConnection;
 import com.ralroRio.paymentpage.checkout.CheckoutManualActivity;
 import com.ralroRio.paymentpage.payfort.ClientPayfortActivity;
 import com.ralroRio.paymentpage.paytab.PaytabManualactivity;
+import com.ralroRio.paymentpage.telr.TelrActivity;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -668,7 +670,7 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
                 Toast.makeText(getActivity(), "Atlease select one booking amount", Toast.LENGTH_SHORT).show();
             } else {
                 if (appPreference.getPaymentSettingGateway().equalsIgnoreCase("telr")) {
-                    // Nothing is started for this gateway
+                    startActivity(new Intent(getActivity(), TelrActivity.class));
                 } else if (appPreference.getPaymentSettingGateway().equalsIgnoreCase("checkout")) {
                     // The commit of "paymentinfo1" below still finishes before the new screen's
                     // onCreate, because that runs on this main thread after this method returns.
@@ -801,8 +803,8 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
         }
 
 
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).clientBookingInsert("https://api.service-host.example/clntbkins", Constant.AUTH, appPreference.getCustomerId(), recType, cs, bookinghrs, selectedDate,
-                subcharges, slotTime, cleaners, VAT,
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).clientBookingInsert(URLS.INSERTCLINET, Constant.AUTH, appPreference.getCustomerId(), recType, cs, bookinghrs, selectedDate,
+                subcharges, slotTime, cleaners, (float) VAT,
                 addnotes.getText().toString(), rate_ph, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
         Log.e("Get Service Charge ==>", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
@@ -895,7 +897,7 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).applyCouponCode("https://api.service-host.example/couponAuth", Constant.AUTH, etCoupon.getText().toString(), appPreference.getCustomerId());
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).applyCouponCode(URLS.APPLYCOUPON, Constant.AUTH, etCoupon.getText().toString(), appPreference.getCustomerId());
         Log.e("Get Service Charge ==>", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @SuppressLint("SetTextI18n")

@@ -57,6 +57,8 @@ import com.ralroRio.Utils.NetworkConnection;
 import com.ralroRio.paymentpage.checkout.CheckoutManualActivity;
 import com.ralroRio.paymentpage.payfort.ClientPayfortActivity;
 import com.ralroRio.paymentpage.paytab.PaytabManualactivity;
+import com.ralroRio.paymentpage.telr.TelrActivity;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -363,6 +365,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                             editor2.commit();
                         }
                     } else if (payment_settings_gateway.equalsIgnoreCase("telr")) {
+                        startActivity(new Intent(getActivity(), TelrActivity.class));
                     } else if (payment_settings_gateway.equalsIgnoreCase("paytabs")) {
                         if (number < 0) {
                             Intent i = new Intent(getActivity(), PaytabManualactivity.class);
@@ -509,7 +512,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> login = RetrofitClient.createService(RetrofitService.class).getDashboardDetails("https://api.service-host.example/dashboard", Constant.AUTH, custId);
+        Call<ResponseBody> login = RetrofitClient.createService(RetrofitService.class).getDashboardDetails(URLS.DASHBOARDDETAIL, Constant.AUTH, custId);
 
         String LOG = "auth = *** custId=" + custId;
         Log.e("URL: " + login.request().url().toString(), "Params = " + LOG);
@@ -666,7 +669,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
         }
 
         Call<ResponseBody> login = RetrofitClient.createService(RetrofitService.class).
-                getRateComment("https://api.service-host.example/ratencmnt", Constant.AUTH, custId, limit);
+                getRateComment(URLS.RATECOMMENT, Constant.AUTH, custId, limit);
 
         String LOG = "auth = *** custId=" + custId + " limit=" + limit;
         Log.e("URL: " + login.request().url().toString(), "Params = " + LOG);
@@ -728,7 +731,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> saveComment = RetrofitClient.createService(RetrofitService.class).savecomment("https://api.service-host.example/savecomment", Constant.AUTH, bookingId, comments, rating);
+        Call<ResponseBody> saveComment = RetrofitClient.createService(RetrofitService.class).savecomment(URLS.SAVECOMMENT, Constant.AUTH, bookingId, comments, rating);
 
         String LOG = "auth = *** bookingId=" + bookingId + " comments=" + comments + " rating=" + rating;
         Log.e("URL: " + saveComment.request().url().toString(), "Params = " + LOG);

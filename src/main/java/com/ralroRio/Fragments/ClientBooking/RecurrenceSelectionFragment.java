@@ -36,6 +36,7 @@ import com.ralroRio.SqliteDb.DatabaseHelper;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -152,7 +153,7 @@ public class RecurrenceSelectionFragment extends Fragment implements OnItemClick
             ((BaseActivity) getActivity()).showProgress("");
         }
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> apiCall = retrofitService.getRecurrence("https://api.cleaning-app.example/ftchrec", selectedhour, appPreference.getCustomerId(), Constant.AUTH);
+        Call<ResponseBody> apiCall = retrofitService.getRecurrence(URLS.RECURRENCE, selectedhour, appPreference.getCustomerId(), Constant.AUTH);
         Log.e("URL: " + apiCall.request().url().toString(), "");
         apiCall.enqueue(new Callback<ResponseBody>() {
             @Override

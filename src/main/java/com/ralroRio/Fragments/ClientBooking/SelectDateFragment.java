@@ -34,6 +34,7 @@ import com.ralroRio.SqliteDb.DatabaseHelper;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -280,7 +281,7 @@ public class SelectDateFragment extends Fragment {
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> result = RetrofitClient.createService(RetrofitService.class).getBooking("https://api.service-host.example/booking", appPreference.getCustomerId(), Constant.AUTH);
+        Call<ResponseBody> result = RetrofitClient.createService(RetrofitService.class).getBooking(URLS.BOOKING, appPreference.getCustomerId(), Constant.AUTH);
         Log.e("URL: " + result.request().url().toString(), " ...");
         result.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -391,7 +392,7 @@ public class SelectDateFragment extends Fragment {
         // The client booking data is fetched only once per fragment instance.
         if (newBookingBookingRider == null) {
 
-            Call<ResponseBody> result = RetrofitClient.createService(RetrofitService.class).getClientNewbooking("https://api.service-host.example/newbooking", Constant.AUTH, appPreference.getCustomerId());
+            Call<ResponseBody> result = RetrofitClient.createService(RetrofitService.class).getClientNewbooking(URLS.NEWBOOKING, Constant.AUTH, appPreference.getCustomerId());
             Log.e("URL: " + result.request().url().toString(), " ........");
             result.enqueue(new Callback<ResponseBody>() {
                 @Override

@@ -40,6 +40,7 @@ import com.ralroRio.SqliteDb.DatabaseHelper;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -189,7 +190,7 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
             ((BaseActivity) getActivity()).showProgress("");
         }
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.getTimeSlot("https://api.booking.example/clnttimeslot", Constant.AUTH, appPreference.getCustomerId(), selectedhour, selectedDate, cleaner, recurrences_type);
+        Call<ResponseBody> call = retrofitService.getTimeSlot(URLS.TIMESLOT, Constant.AUTH, appPreference.getCustomerId(), selectedhour, selectedDate, cleaner, recurrences_type);
         String params = "custId = " + appPreference.getCustomerId() + "selected_hour = " + selectedhour + "selectedDate=" + selectedDate + "maids=" + cleaner + "recurrences_type=" + recurrences_type;
         Log.e("URL: " + call.request().url().toString(), "Params = " + params);
         call.enqueue(new Callback<ResponseBody>() {
@@ -246,7 +247,7 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
         map.put("selcdate", selectedDate);
         ((BaseActivity) getActivity()).showProgress("");
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.callAPI("https://api.booking.example/clntopenhour", map);
+        Call<ResponseBody> call = retrofitService.callAPI(URLS.CLIENTOPENHOUR, map);
         Log.e("URL: " + call.request().url().toString(), "Params = selcdate=" + selectedDate);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -305,7 +306,7 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
         String selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
         ((BaseActivity) getActivity()).showProgress("");
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.checkAvailableTimeSlot("https://api.booking.example/clntcheckAvail", appPreference.getCustomerId(), Constant.AUTH,
+        Call<ResponseBody> call = retrofitService.checkAvailableTimeSlot(URLS.CHECKAVAILTIMESLOT, appPreference.getCustomerId(), Constant.AUTH,
                 startTime, endTime, appPreference.getInterval(), cleaner, recurrences_type, selectedDate);
         String params = "custId=" + appPreference.getCustomerId() + ",stime =" + startTime + ",etime=" + endTime + ",intertval=" +
                 appPreference.getInterval() + ",maids=" + cleaner + ",recurrences_type=" + recurrences_type + ",selectedDate=" + selectedDate;
@@ -359,7 +360,7 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
     public void getServiceCharge(String startTime) {
         String selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.getserviceCharge("https://api.booking.example/chkaditnalprce", Constant.AUTH, startTime);
+        Call<ResponseBody> call = retrofitService.getserviceCharge(URLS.GETSERVICECHARGE, Constant.AUTH, startTime);
         Log.e("Get Service Charge ==>", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

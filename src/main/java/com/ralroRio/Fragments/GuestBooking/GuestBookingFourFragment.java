@@ -55,6 +55,8 @@ import com.ralroRio.Utils.NetworkConnection;
 import com.ralroRio.paymentpage.checkout.CheckoutActivity;
 import com.ralroRio.paymentpage.payfort.PayfortActivity;
 import com.ralroRio.paymentpage.paytab.GuestPaytabManualactivity;
+import com.ralroRio.paymentpage.telr.TelrActivity;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -74,6 +76,10 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
     CheckBox ckAll;
     @BindView(R.id.tvRate)
     RegularTextview tvRate;
+    @BindView(R.id.tvBill)
+    RegularTextview tvBill;
+    @BindView(R.id.tvDate)
+    RegularTextview tvDate;
     @BindView(R.id.tvVat)
     RegularTextview tvVat;
     @BindView(R.id.llTotal)
@@ -638,7 +644,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                     }
                     editor1.commit();
                 } else if (appPreference.getPaymentSettingGateway().equalsIgnoreCase("telr")) {
-
+                    startActivity(new Intent(getActivity(), TelrActivity.class));
                 }
             }
 
@@ -698,7 +704,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 Toast.makeText(getContext(), couponRider.message, Toast.LENGTH_LONG).show();
             }
         }
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).guestBookingInsert("https://api.service-host.example/guestInsert", Constant.AUTH, clients_places, clients_emirates,
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).guestBookingInsert(URLS.GUESTINSERT, Constant.AUTH, clients_places, clients_emirates,
                 recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment, clients_building_type, cleaning_supplies, clients_phone_start,
                 clients_phone, clients_state, clients_zipcode, booking_items_hours, maids, selectedDate, booking_price, subcharges, VAT + "", addnotes.getText().toString(),
                 campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
@@ -782,7 +788,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
 
     public void getLogin(String email, String password) {
 
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getLogin("https://api.service-host.example/login", Constant.AUTH, email, password);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getLogin(URLS.LOGIN, Constant.AUTH, email, password);
         String params = "auth = " + Constant.AUTH + " email=" + email;
         Log.e("URL: " + call.request().url().toString(), "Params = " + params);
 
@@ -897,7 +903,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).applyCouponCode("https://api.service-host.example/couponAuth", Constant.AUTH, etCoupon.getText().toString(), "");
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).applyCouponCode(URLS.APPLYCOUPON, Constant.AUTH, etCoupon.getText().toString(), "");
         Log.e("Get Service Charge ==>", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

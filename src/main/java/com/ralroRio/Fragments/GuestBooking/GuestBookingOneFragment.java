@@ -54,6 +54,7 @@ import com.ralroRio.SqliteDb.DatabaseHelper;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -444,7 +445,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
         if (isVisible())
             ((BaseActivity) getActivity()).showProgress("");
 
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).callAPI("https://api.service.example/chkLoc", params);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.CHECKLOCATION, params);
         // keep the auth key out of the log
         Map<String, String> loggedParams = new HashMap<String, String>(params);
         loggedParams.remove("auth");
@@ -620,7 +621,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
         selectedEmiRate = emirateId;
         ((BaseActivity) getActivity()).showProgress("");
 
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getNeighbourData("https://api.service.example/getLoc", Constant.AUTH, emirateId);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getNeighbourData(URLS.LOCATION, Constant.AUTH, emirateId);
         Log.e("getNeighbourData:- ", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

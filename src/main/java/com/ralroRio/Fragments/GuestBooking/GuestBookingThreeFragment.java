@@ -50,6 +50,7 @@ import com.ralroRio.SqliteDb.DatabaseHelper;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -277,7 +278,7 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
         // A cancelled call ends in onFailure, which only dismisses progress, so a superseded
         // search never fills the list.
         call = RetrofitClient.createService(RetrofitService.class).
-                getBuilding("https://api.service-host.example/building_srch", Constant.AUTH, buildingName);
+                getBuilding(URLS.SEARCH_BUILDING, Constant.AUTH, buildingName);
         Log.e("URL: " + call.request().url().toString(), "...........");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -335,7 +336,7 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).callAPI("https://api.service-host.example/insbildng", params);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.INSERTBUILDING, params);
         // The copy without "auth" is what gets logged, so the key never reaches the log.
         Map<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("auth");
@@ -441,7 +442,7 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
             ((BaseActivity) getActivity()).showProgress("");
         }
         Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).
-                checkLoginDetail("https://api.service-host.example/epchk", Constant.AUTH, etEmail.getText().toString(), etMobileNo.getText().toString());
+                checkLoginDetail(URLS.EMAILCHECK, Constant.AUTH, etEmail.getText().toString(), etMobileNo.getText().toString());
         Log.e("URL: " + call.request().url().toString(), " ...");
         call.enqueue(new Callback<ResponseBody>() {
             @Override

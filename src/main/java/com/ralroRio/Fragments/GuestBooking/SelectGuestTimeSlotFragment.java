@@ -47,6 +47,7 @@ import com.ralroRio.SqliteDb.DatabaseHelper;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -242,7 +243,7 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI("https://api.booking.example/timeslot", parms);
+        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.GUESTTIMESLOT, parms);
         // Only this copy loses the auth entry, so the key stays out of the log while the request
         // still carries it.
         Map<String, String> logParms = new HashMap<>(parms);
@@ -308,7 +309,7 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI("https://api.booking.example/openhour", parms);
+        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.OPENHOUR, parms);
         Map<String, String> logParms = new HashMap<>(parms);
         logParms.remove("auth");
         Log.e("URL: " + homeService.request().url().toString(), "Params = " + logParms.toString());
@@ -379,7 +380,7 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI("https://api.booking.example/checkAvail", parms);
+        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.CHECKAVAIL, parms);
         Map<String, String> logParms = new HashMap<>(parms);
         logParms.remove("auth");
         Log.e("URL: " + homeService.request().url().toString(), "Params = " + logParms.toString());
@@ -434,7 +435,7 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
         }
 
         // Only the start time is sent for the surcharge lookup, with no date or place.
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).getserviceCharge("https://api.booking.example/chkaditnalprce", Constant.AUTH, time);
+        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).getserviceCharge(URLS.GETSERVICECHARGE, Constant.AUTH, time);
         Log.e("URL: " + homeService.request().url().toString(), "..............");
 
         homeService.enqueue(new Callback<ResponseBody>() {

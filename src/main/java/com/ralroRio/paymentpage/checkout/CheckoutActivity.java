@@ -35,6 +35,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -378,7 +379,7 @@ public class CheckoutActivity extends BaseActivity {
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
 
-        Call<JsonObject> responseCall = retrofitService.guestsuccesspayment("https://api.service-host.example/successpayment", user_id, placeid, emirateid, recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment, clients_building_type, cleaning_supplies, clients_phone_start, clients_phone, clients_state, clients_zipcode, booking_hours, maids, additionalSelectedDate, bookingPrice, additionalDetail, Float.parseFloat(opAmount), additionalNotes, transactionID, response_code, amount, customerIp, currency,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        Call<JsonObject> responseCall = retrofitService.guestsuccesspayment(URLS.SUCCESSPAYMENT, user_id, placeid, emirateid, recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment, clients_building_type, cleaning_supplies, clients_phone_start, clients_phone, clients_state, clients_zipcode, booking_hours, maids, additionalSelectedDate, bookingPrice, additionalDetail, Float.parseFloat(opAmount), additionalNotes, transactionID, response_code, amount, customerIp, currency,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + responseCall.request().url());
         responseCall.enqueue(new Callback<JsonObject>() {
@@ -419,7 +420,7 @@ public class CheckoutActivity extends BaseActivity {
     private void invoicepayment(String userid, String customerid, String acquirer_transaction_id, String pg, String amount, String ipadd, Set<String> invoceget, String crencycode) {
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Call<JsonObject> responseCall = retrofitService.sendPayment("https://api.service-host.example/makepayment", userid, customerid, acquirer_transaction_id, pg, amount, ipadd, invoceget, crencycode, "no" , campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        Call<JsonObject> responseCall = retrofitService.sendPayment(URLS.MAKEPAYMENT, userid, customerid, acquirer_transaction_id, pg, amount, ipadd, invoceget, crencycode, "no" , campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + responseCall.request().url());
         responseCall.enqueue(new Callback<JsonObject>() {
@@ -451,7 +452,7 @@ public class CheckoutActivity extends BaseActivity {
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         Log.e("response_code---------","......."+pg+"......"+param+"....."+amount);
-        Call<JsonObject> responseCall = retrofitService.outstandingpayment("https://api.service-host.example/makepayment", userid, customerid, acquirer_transaction_id, pg, amount, ipadd, amp, crencycode, param,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        Call<JsonObject> responseCall = retrofitService.outstandingpayment(URLS.MAKEPAYMENT, userid, customerid, acquirer_transaction_id, pg, amount, ipadd, amp, crencycode, param,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + responseCall.request().url());
         responseCall.enqueue(new Callback<JsonObject>() {
@@ -490,7 +491,7 @@ public class CheckoutActivity extends BaseActivity {
         showProgress("");
         Log.e("response_code---------","......."+pg+"......"+bookingconfirm);
         Log.e("amountout","....check...."+ campaign_id +"...."+ coupon_code +"...."+discount_type+"...."+discount_value+"...."+customer_type+"...."+couponAppliedDate);
-        Call<JsonObject> responseCall = retrofitService.clientinsertpayment("https://api.service-host.example/makepayment", user_id, client_id, totalAmountPerService, ServiceTypeList, additionalSelectedListDate, selected_dateList, chkChargeList, selectedTimeList, maidID, totatlTax, additionalNotes, per_hour_listA, transactionID, pg, amount, ipadd, unitDetailId, crencycode, bookingconfirm,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        Call<JsonObject> responseCall = retrofitService.clientinsertpayment(URLS.MAKEPAYMENT, user_id, client_id, totalAmountPerService, ServiceTypeList, additionalSelectedListDate, selected_dateList, chkChargeList, selectedTimeList, maidID, totatlTax, additionalNotes, per_hour_listA, transactionID, pg, amount, ipadd, unitDetailId, crencycode, bookingconfirm,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + responseCall.request().url());
         responseCall.enqueue(new Callback<JsonObject>() {
@@ -549,7 +550,7 @@ public class CheckoutActivity extends BaseActivity {
     public void getLogin(String username, String password) {
 
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> responseCall = retrofitService.getLogin("https://api.service-host.example/login", Constant.AUTH, username, password);
+        Call<ResponseBody> responseCall = retrofitService.getLogin(URLS.LOGIN, Constant.AUTH, username, password);
 
         String show_param = "email=" + username;
         Log.e("URL: " + responseCall.request().url().toString(), "Params = " + show_param);

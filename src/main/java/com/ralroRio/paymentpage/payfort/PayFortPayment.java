@@ -25,6 +25,7 @@ import com.ralroRio.Model.LoginData;
 import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -68,7 +69,7 @@ public class PayFortPayment {
 	public static final int RESPONSE_PURCHASE_CANCEL = 333;
 	public static final int RESPONSE_PURCHASE_SUCCESS = 444;
 	public static final int RESPONSE_PURCHASE_FAILURE = 555;
-	private static final String WS_GET_TOKEN="https://paymentservices.payfort.com/FortAPI/paymentApi";
+	private static final String WS_GET_TOKEN=System.getProperty("payfort.tokenurl", "https://paymentservices.payfort.com/FortAPI/paymentApi");
 	public String MERCHANT_IDENTIFIER;
 	public String ACCESS_CODE;
 	public String SHA_REQUEST_PHRASE;
@@ -341,7 +342,7 @@ public class PayFortPayment {
 
 		loading.show();
 
-		Call<JsonObject>call=service.sendPayment("http://api.cleaning-portal.example/makepayment",clientid,customer_id,fort_id,response_code,amount,ip_address,invoiceid,currency,"no",
+		Call<JsonObject>call=service.sendPayment(URLS.MAKEPAYMENT,clientid,customer_id,fort_id,response_code,amount,ip_address,invoiceid,currency,"no",
 				campaign_id, coupon_code, discount_type, discount_value, customer_type,couponAppliedDate);
 		Log.e("URL Called", call.request().url() + "");
 		call.enqueue(new Callback<JsonObject>() {
@@ -381,7 +382,7 @@ public class PayFortPayment {
 
 		loading.show();
 
-		Call<JsonObject>call=service.outstandingpayment("http://api.cleaning-portal.example/makepayment",customerd,customer_id,fortid,response_code,amount,ipaddress,book_flag,currency,book_flg,
+		Call<JsonObject>call=service.outstandingpayment(URLS.MAKEPAYMENT,customerd,customer_id,fortid,response_code,amount,ipaddress,book_flag,currency,book_flg,
 				campaign_id, coupon_code, discount_type, discount_value, customer_type,couponAppliedDate);
 		Log.e("URL Called", call.request().url() + "");
 		call.enqueue(new Callback<JsonObject>() {
@@ -421,7 +422,7 @@ public class PayFortPayment {
 
 		loading.show();
 				Log.e("response_code---------","......."+response_code+"......"+book_flg);
-		Call<JsonObject>call=service.clientinsertpayment("http://api.cleaning-portal.example/makepayment",clientid,customer_id,typeamountlist,cslist,selected_hourlist,constructedDatelist,
+		Call<JsonObject>call=service.clientinsertpayment(URLS.MAKEPAYMENT,clientid,customer_id,typeamountlist,cslist,selected_hourlist,constructedDatelist,
 				extra_chargelist,tottimelist,maidlsit, totatlTax,addnotes,rphlist,fort_id,response_code,amount,ip_address,book_flag,currency,book_flg,
 				campaign_id, coupon_code, discount_type, discount_value, customer_type,couponAppliedDate);
 		Log.e("URL Called", call.request().url() + "");
@@ -505,7 +506,7 @@ public class PayFortPayment {
 
 		loading.show();
 		Call<JsonObject>call=service.guestsuccesspayment(
-				"http://api.cleaning-portal.example/successpayment",clientid,clients_places,clients_emirates,recurrences_type,clients_buildings,clients_name,clients_email,clients_appartment
+				URLS.SUCCESSPAYMENT,clientid,clients_places,clients_emirates,recurrences_type,clients_buildings,clients_name,clients_email,clients_appartment
 				,clients_building_type,cleaning_supplies,clients_phone_start,clients_phone,clients_state,clients_zipcode,booking_hours,maids,seldatelist,
 				booking_price,subcharglist,Float.parseFloat(op_amount),addnote,fort_id,response_code,amount,ip_address,currency,
 				campaign_id, coupon_code, discount_type, discount_value, customer_type,couponAppliedDate);
@@ -553,7 +554,7 @@ public class PayFortPayment {
 	public void getLogin(String email, String password) {
 
 		final Call<ResponseBody> loginCall = RetrofitClient.createService(RetrofitService.class)
-				.getLogin("http://api.cleaning-portal.example/login", Constant.AUTH,email, password);
+				.getLogin(URLS.LOGIN, Constant.AUTH,email, password);
 
 		String params = "auth = " + Constant.AUTH +" email=" + email;
 		Log.e("URL: " + loginCall.request().url().toString(), "Params = " + params);

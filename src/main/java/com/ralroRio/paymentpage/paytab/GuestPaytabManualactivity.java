@@ -36,6 +36,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -269,7 +270,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
             String response_code, String guestamount, String ip_address, Set<String> idSet, String currency) {
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Call<JsonObject> call = apiInterface.sendPayment("https://backend.service-host.example/makepayment", userId, guestcustomer_id,
+        Call<JsonObject> call = apiInterface.sendPayment(URLS.MAKEPAYMENT, userId, guestcustomer_id,
             transaction_id, response_code, guestamount, ip_address, idSet, currency,"no",campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
@@ -300,7 +301,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
         String response_code, String guestamount, String ip_address, String otid, String currency,String booking) {
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Call<JsonObject> call = apiInterface.outstandingpayment("https://backend.service-host.example/makepayment", userId, guestcustomer_id,
+        Call<JsonObject> call = apiInterface.outstandingpayment(URLS.MAKEPAYMENT, userId, guestcustomer_id,
             transaction_id, response_code, guestamount, ip_address, otid, currency,booking,campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
@@ -337,7 +338,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         Log.e("response_code---------", "......."+response_code+"......"+booking);
-        Call<JsonObject> call = apiInterface.clientinsertpayment("https://backend.service-host.example/makepayment", userId, guestcustomer_id,
+        Call<JsonObject> call = apiInterface.clientinsertpayment(URLS.MAKEPAYMENT, userId, guestcustomer_id,
             bookingdata1, bookingdata_cslist, bookingdata_selected_hourlist, constructedDatelist1,
             bookingdata_extra_chargelist, bookingdata_estimated_time, bookingdata_maidlist, totatlTax, addnotes1,
             bookingdata_rphlist, transaction_id, response_code, guestamount, ip_address, otid, currency,booking,campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
@@ -378,7 +379,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
 
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Call<JsonObject> call = apiInterface.guestsuccesspayment("https://backend.service-host.example/successpayment", userId, clients_places,
+        Call<JsonObject> call = apiInterface.guestsuccesspayment(URLS.SUCCESSPAYMENT, userId, clients_places,
             clients_emirates, recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment,
             clients_building_type, cleaning_supplies, clients_phone_start, clients_phone, clients_state,
             clients_zipcode, booking_hours, maids, restricteddatelist, booking_price, sub_charge_list,
@@ -418,7 +419,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
     public void getLogin(final String username, final String password) {
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
         Call<ResponseBody> call =
-            apiInterface.getLogin("https://backend.service-host.example/login", Constant.AUTH, username, password);
+            apiInterface.getLogin(URLS.LOGIN, Constant.AUTH, username, password);
 
         String params = "email=" + username;
         Log.e("URL: " + call.request().url().toString(), "Params = " + params);

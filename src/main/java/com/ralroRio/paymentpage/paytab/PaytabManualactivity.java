@@ -32,6 +32,7 @@ import com.ralroRio.Interfaces.RetrofitService;
 import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
+import com.ralroRio.Utils.URLS;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -244,7 +245,7 @@ public class PaytabManualactivity extends BaseActivity {
     private void invoicepayment(String userId, String customer_id, String transaction_id, String res_code, String amount, String ip_address, Set<String> list, String currency) {
         final RetrofitService paymentService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        final Call<JsonObject> call1 = paymentService.sendPayment("http://api.booking.example/makepayment", userId, customer_id, transaction_id, res_code, amount, ip_address, list, currency, "no", campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        final Call<JsonObject> call1 = paymentService.sendPayment(URLS.MAKEPAYMENT, userId, customer_id, transaction_id, res_code, amount, ip_address, list, currency, "no", campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
         Log.e("URL Called", "" + call1.request().url());
 
         call1.enqueue(new Callback<JsonObject>() {
@@ -278,7 +279,7 @@ public class PaytabManualactivity extends BaseActivity {
     private void outstandingpayment(String userId, String customer_id, String transaction_id, String res_code, String amount, String ip_address, String s, String currency, String no) {
         final RetrofitService paymentService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        final Call<JsonObject> call1 = paymentService.outstandingpayment("http://api.booking.example/makepayment", userId, customer_id, transaction_id, res_code, amount, ip_address, s, currency, no, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        final Call<JsonObject> call1 = paymentService.outstandingpayment(URLS.MAKEPAYMENT, userId, customer_id, transaction_id, res_code, amount, ip_address, s, currency, no, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call1.request().url());
 
@@ -319,7 +320,7 @@ public class PaytabManualactivity extends BaseActivity {
         showProgress("");
         Log.e("response_code---------", "......." + res_code + "......" + no);
         Log.e("amountout", "....client...." + campaign_id + "...." + coupon_code + "...." + discount_type + "...." + discount_value + "...." + customer_type + "...." + couponAppliedDate);
-        final Call<JsonObject> call1 = paymentService.clientinsertpayment("http://api.booking.example/makepayment", userId, customer_id, typeamountlist,
+        final Call<JsonObject> call1 = paymentService.clientinsertpayment(URLS.MAKEPAYMENT, userId, customer_id, typeamountlist,
                 cslist, selected_hour, constructedDate, extra_charge, tot_time, maid_lust, totatlTax, add_notes, rph_lust, transaction_id, res_code, amount, ip_address, s, currency, no, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call1.request().url());

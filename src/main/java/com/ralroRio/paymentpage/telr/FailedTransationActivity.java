@@ -20,6 +20,7 @@ import com.ralroRio.Activity.HomeActivity;
 import com.ralroRio.Interfaces.RetrofitService;
 import com.ralroRio.R;
 import com.ralroRio.Utils.BaseActivity;
+import com.ralroRio.Utils.URLS;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -214,7 +215,7 @@ public class FailedTransationActivity extends BaseActivity {
 				maids + "...." + seldate + "...." + booking_price + "...." + subcharges + "...." + num + "...." +
 				additionalnotes + "...." + trace + "...." + status + "...." + amount + "...." + ipaddress + "...." + currency);
 
-		Call<JsonObject> call = retrofitService.guestsuccesspayment("https://api.payments-host.example/successpayment", userId, clients_places,
+		Call<JsonObject> call = retrofitService.guestsuccesspayment(URLS.SUCCESSPAYMENT, userId, clients_places,
 				clients_emirates, recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment, clients_building_type,
 				cleaning_supplies, clients_phone_start, clients_phone, clients_state, clients_zipcode, booking_hours, maids, seldate,
 				booking_price, subcharges, num, additionalnotes, trace, status, amount, ipaddress, currency, campaign_id, coupon_code,
@@ -262,7 +263,7 @@ public class FailedTransationActivity extends BaseActivity {
 		showProgress("");
 
 		Call<JsonObject> call = retrofitService.sendPayment(
-				"https://api.payments-host.example/makepayment", UserId, customerId, trace, status, amount,
+				URLS.MAKEPAYMENT, UserId, customerId, trace, status, amount,
 				IP_address, invoiceid, currency, "no", campaign_id, coupon_code, discount_type, discount_value,
 				customer_type, couponAppliedDate);
 
@@ -307,7 +308,7 @@ public class FailedTransationActivity extends BaseActivity {
 		showProgress("");
 
 		Call<JsonObject> call = retrofitService.outstandingpayment(
-				"https://api.payments-host.example/makepayment", UserId, customerId, trace, status, amount, IP_address,
+				URLS.MAKEPAYMENT, UserId, customerId, trace, status, amount, IP_address,
 				extra, currency, book, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
 		Log.e("URL Called", call.request().url() + "");
@@ -353,7 +354,7 @@ public class FailedTransationActivity extends BaseActivity {
 		Log.e("response_code---------", "......." + status + "......" + book);
 
 		Call<JsonObject> call = retrofitService.clientinsertpayment(
-				"https://api.payments-host.example/makepayment", UserId, customerId, typeams_list, cslist, selected_hours_list,
+				URLS.MAKEPAYMENT, UserId, customerId, typeams_list, cslist, selected_hours_list,
 				constructedDatelit, extracharges, totalhours, maidnames, totalTax, additionalnotes, rph, trace, status,
 				amount, IP_address, extra, currency, book, campaign_id, coupon_code, discount_type,
 				discount_value, customer_type, couponAppliedDate);

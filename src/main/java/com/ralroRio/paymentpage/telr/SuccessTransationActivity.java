@@ -24,6 +24,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -204,7 +205,7 @@ public class SuccessTransationActivity extends BaseActivity {
                 + "...." + subcharges + "...." + opamount + "...." + addnotes + "...." + refno + "...." + resonansecode
                 + "...." + amount + "...." + ip_addr + "...." + cuuruncy);
 
-        final Call<JsonObject> call = service.guestsuccesspayment("https://api.booking-backend.example/successpayment", user_id, clients_places, clients_emirates,
+        final Call<JsonObject> call = service.guestsuccesspayment(URLS.SUCCESSPAYMENT, user_id, clients_places, clients_emirates,
                 recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment,
                 clients_building_type, cleaning_supplies, clients_phone_start, clients_phone,
                 clients_state, clients_zipcode, booking_hours, maids, seldate, booking_price, subcharges,
@@ -245,7 +246,7 @@ public class SuccessTransationActivity extends BaseActivity {
     private void invoicepayment(String user_id, String inv_id, String refno, String resonansecode, String amount, String ip_addr, Set<String> is_referral, String cuuruncy) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        final Call<JsonObject> call = service.sendPayment("https://api.booking-backend.example/makepayment",
+        final Call<JsonObject> call = service.sendPayment(URLS.MAKEPAYMENT,
                 user_id, inv_id, refno, resonansecode, amount, ip_addr, is_referral, cuuruncy,
                 "no",campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
@@ -278,7 +279,7 @@ public class SuccessTransationActivity extends BaseActivity {
                                     String amount, String ip_addr, String is_referral, String cuuruncy, String booking_from) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        final Call<JsonObject> call = service.outstandingpayment("https://api.booking-backend.example/makepayment",
+        final Call<JsonObject> call = service.outstandingpayment(URLS.MAKEPAYMENT,
                 user_id, inv_id, tranref, resonansecode, amount, ip_addr, is_referral, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
                 discount_value, customer_type, couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
@@ -314,7 +315,7 @@ public class SuccessTransationActivity extends BaseActivity {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         Log.e("response_code---------", "......." + resonansecode + "......" + booking_from);
-        final Call<JsonObject> call = service.clientinsertpayment("https://api.booking-backend.example/makepayment",
+        final Call<JsonObject> call = service.clientinsertpayment(URLS.MAKEPAYMENT,
                 user_id, check, servicename, speciality, selhours, seldates, selocharges, tottime, maids, taxamount, bookingnotes, rph,
                 refno, resonansecode, amount, ip_addr, is_referral, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
                 discount_value, customer_type, couponAppliedDate);
@@ -367,7 +368,7 @@ public class SuccessTransationActivity extends BaseActivity {
 
 
         Call<ResponseBody> callGetLoginData =
-                RetrofitClient.createService(RetrofitService.class).getLogin("https://api.booking-backend.example/login",
+                RetrofitClient.createService(RetrofitService.class).getLogin(URLS.LOGIN,
                         Constant.AUTH, uname, pass);
         String ii = "auth = " + Constant.AUTH + " email=" + uname + " password=****";
         Log.e("URL: " + callGetLoginData.request().url().toString(), "Params = " + ii);

@@ -128,8 +128,8 @@ public class TelrActivity extends AppCompatActivity {
                 editor.commit();
 
                 intent.putExtra("com.telr.mobile.sdk.MESSAGE", getMobileRequest());
-                intent.putExtra("successClass", "com.adtech.brillionapps.paymentpage.telr.SuccessTransationActivity");
-                intent.putExtra("failedClass", "com.adtech.brillionapps.paymentpage.telr.FailedTransationActivity");
+                intent.putExtra("successClass", SuccessTransationActivity.class.getName());
+                intent.putExtra("failedClass", FailedTransationActivity.class.getName());
                 intent.putExtra("securityEnabled", isSecurityEnabled);
                 startActivity(intent);
             }
@@ -176,8 +176,8 @@ public class TelrActivity extends AppCompatActivity {
             SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("telr", Context.MODE_PRIVATE);
             String ref = sharedpreferences.getString("ref",null);
             intent.putExtra("com.telr.mobile.sdk.MESSAGE", getMobileRequestWithContAuth(ref));
-            intent.putExtra("successClass", "com.adtech.brillionapps.paymentpage.telr.SuccessTransationActivity");
-            intent.putExtra("failedClass", "com.adtech.brillionapps.paymentpage.telr.FailedTransationActivity");
+            intent.putExtra("successClass", SuccessTransationActivity.class.getName());
+            intent.putExtra("failedClass", FailedTransationActivity.class.getName());
             intent.putExtra("securityEnabled", isSecurityEnabled);
             startActivity(intent);
         } else {
