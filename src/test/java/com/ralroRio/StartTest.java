@@ -1,0 +1,40 @@
+package com.ralroRio;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.ralroRio.Activity.GuestOrLoginActivity;
+import com.ralroRio.Activity.SplashScreenActivity;
+import com.ralroRio.Utils.AppPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: the splash loads the company configuration, brands the app and opens the entry choice. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashStoresConfigurationAndOpensEntryChoice() throws Exception {
+        Backend backend = StandIn.fresh();
+        String primary = backend.st.company.get("companies_primary_color").getAsString();
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        AppPreference preference = new AppPreference(splash);
+        StandIn.await(() -> preference.getCompanyPrimaryColor().equals(primary));
+
+        assertEquals(Color.parseColor(primary), splash.getWindow().getStatusBarColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuestOrLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
