@@ -1,11 +1,24 @@
 package com.ralroRio;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.ralroRio.Activity.HomeActivity;
+import com.ralroRio.Activity.LoginActivity;
+import com.ralroRio.Activity.SplashScreenActivity;
+import com.ralroRio.Utils.AppPreference;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,5 +55,37 @@ public class StandIn {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** The app's start: the splash stores the company configuration and opens the next screen. */
+    public static Activity start() throws Exception {
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        AppPreference preference = new AppPreference(splash);
+        await(() -> !preference.getPaymentSettingGateway().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return next(splash);
+    }
+
+    /** Starts, as the system would, the activity that the given one started last. */
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        T started = (T) Robolectric.buildActivity(type, intent).setup().get();
+        return started;
+    }
+
+    /** Starts the app, then signs in through LoginActivity; returns the HomeActivity that opens. */
+    public static HomeActivity signIn(String email, String password) throws Exception {
+        start();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.tvLogin).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
+        HomeActivity home = next(login);
+        await(() -> true);
+        return home;
     }
 }
