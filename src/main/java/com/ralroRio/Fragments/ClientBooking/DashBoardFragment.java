@@ -698,7 +698,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                             for (int i = 0; i < rateData.completed.size(); i++) {
                                 rateDataList.add(rateData.completed.get(i));
                             }
-                            rateusAdapter.addAll(rateDataList);
+                            rateusAdapter.addAll(new ArrayList<>(rateData.completed));
 
                             limitValue = rateData.limitVal;
                             jobCount = rateData.jobCnt;
