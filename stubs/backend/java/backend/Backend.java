@@ -464,7 +464,8 @@ public class Backend {
         List<JsonObject> rows = new ArrayList<>();
         for (Store.Visit v : c == null ? new ArrayList<Store.Visit>() : sorted(c, false)) {
             for (Store.Rating rt : st.ratings) {
-                if (rt.visitId != v.id) continue;
+                // rated rows are no longer waiting for a rating
+                if (rt.visitId != v.id || Store.num(rt.rating) != 0) continue;
                 Store.Crew m = st.crew(rt.crewId);
                 rows.add(obj("booking_items_id", String.valueOf(v.id), "booking_items_date", v.date,
                         "booking_items_start_time", v.time + ":00", "booking_items_end_time", st.endTime(v) + ":00",
