@@ -435,9 +435,9 @@ public class SelectDateFragment extends Fragment {
      * to check the date is selected in booking object or not
      */
     public String isDateSelected(Date date) {
-        // The day is not zero-padded, so 5 March 2024 formats as "03/5/2024". The first booking
-        // whose date string contains this text wins.
-        SimpleDateFormat df = new SimpleDateFormat("MM/d/yyyy");
+        // Same form as the server's booking dates, e.g. "03/05/2024". The first booking whose date
+        // string contains this text wins.
+        SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
 
         String str = "not_selected";
         if (bookingRider != null) {
