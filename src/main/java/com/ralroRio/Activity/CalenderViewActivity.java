@@ -179,14 +179,14 @@ public class CalenderViewActivity extends BaseActivity {
     }
 
     /**
-     * Fetches bookings for customer "2888" from a full URL given per call. The progress shown here
-     * is closed on each path in the callback.
+     * Fetches the signed-in customer's bookings from a full URL given per call. The progress
+     * shown here is closed on each path in the callback.
      */
     public void getBooking() {
         showProgress("");
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = service.getBooking(URLS.BOOKING, "2888", Constant.AUTH);
-        String e = "custId = " + "2888";
+        Call<ResponseBody> call = service.getBooking(URLS.BOOKING, new AppPreference(this).getCustomerId(), Constant.AUTH);
+        String e = "custId = " + new AppPreference(this).getCustomerId();
         Log.e("URL: " + call.request().url().toString(), "Params = " + e);
 
         call.enqueue(new Callback<ResponseBody>() {
