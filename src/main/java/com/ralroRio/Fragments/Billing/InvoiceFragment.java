@@ -122,8 +122,8 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
 
     /**
      * Restarts loading from the first page. limitValue 0 is the first-page offset, and it also
-     * drives the empty-state check in setinvoice. The running total is cleared and the pay bar
-     * hidden along with the rows.
+     * drives the empty-state check in setinvoice. The running total and the selected ids are
+     * cleared and the pay bar hidden along with the rows.
      */
     public void setInvoiceDataFirst() {
 
@@ -132,6 +132,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
         limitValue = 0;
         invoiceList = new ArrayList<>();
         bal = 0;
+        invoiceIdlist.clear();
         paylayout.setVisibility(View.GONE);
 
 
