@@ -251,9 +251,8 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                         paymentinfo.putString("customer_id", customer_id);
                         paymentinfo.putString("currency", currency);
                         paymentinfo.putString("ip_address", ip_address);
-                        // This is the raw float text of bal, not the two-decimal value shown in
-                        // totalPayment.
-                        paymentinfo.putString("amount", String.valueOf(bal));
+                        // The two-decimal total shown in totalPayment, not the raw float text of bal.
+                        paymentinfo.putString("amount", totalPayment.getText().toString());
 
                         paymentinfo.putString("payment", "invoice");
                         paymentinfo.putString("clientbook", "amtpaid");
@@ -288,7 +287,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                             Log.e("checkamount", "........" + bal);
                             paymentinfo1.putString("currency", appPreference.getCurrency());
                             paymentinfo1.putString("clients_email", appPreference.getClientEmail());
-                            paymentinfo1.putString("amount", String.valueOf(bal));
+                            paymentinfo1.putString("amount", totalPayment.getText().toString());
                             paymentinfo1.commit();
 
 
@@ -298,7 +297,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
 
                             SharedPreferences.Editor paymentinfo1 = getActivity().getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE).edit();
                             paymentinfo1.putString("currency", currency);
-                            paymentinfo1.putString("amount", bal + "");
+                            paymentinfo1.putString("amount", totalPayment.getText().toString());
                             paymentinfo1.putString("clients_email", appPreference.getClientEmail());
                             paymentinfo1.commit();
 
