@@ -1,0 +1,214 @@
+package com.ralroRio;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralroRio.Activity.HomeActivity;
+import com.ralroRio.Fragments.FoldingCell;
+import com.ralroRio.Utils.AppPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** J16, J17 and the end of J13: billing opened from the side menu and from the outstanding screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+
+    /** J16: the menu opens billing; the client's open invoices are listed and the selected ones summed. */
+    @Test
+    public void menuOpensBillingAndSelectedInvoicesAreTotalled() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        RecyclerView rv = openBilling(home);
+        TextView total = home.findViewById(R.id.totalPayment);
+
+        row(rv, "INV-501").findViewById(R.id.btn_pay).performClick();
+        row(rv, "INV-502").findViewById(R.id.btn_pay).performClick();
+        double sum = backend.st.invoice(501).balance() + backend.st.invoice(502).balance();
+        assertEquals(sum, Double.parseDouble(total.getText().toString()), 0.001);
+
+        row(rv, "INV-502").findViewById(R.id.btn_pay).performClick();
+        assertEquals(backend.st.invoice(501).balance(), Double.parseDouble(total.getText().toString()), 0.001);
+        row(rv, "INV-501").findViewById(R.id.btn_pay).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.paylayout).getVisibility());
+        // a tap on a row folds it open
+        FoldingCell cell = (FoldingCell) row(rv, "INV-501");
+        cell.performClick();
+        StandIn.await(cell::isUnfolded);
+    }
+
+    /** End of J13: a client who owes money picks a free date, gets the outstanding screen, and its pay button opens billing. */
+    @Test
+    public void outstandingScreenLeadsToBilling() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        menu(home, "Book a cleaning");
+        AppPreference preference = new AppPreference(home);
+        StandIn.await(() -> !preference.getCalFunction().isEmpty());
+        Set<String> booked = new HashSet<>();
+        for (Store.Visit v : backend.st.bookings) if (v.clientId == 101) booked.add(String.valueOf(LocalDate.parse(v.date).getDayOfMonth()));
+        TextView[] free = new TextView[1];
+        StandIn.await(() -> {
+            List<TextView> cells = taps(home.findViewById(R.id.calender), new ArrayList<>());
+            for (TextView cell : cells) {
+                String day = cell.getText().toString();
+                if (day.matches("\\d+") && !booked.contains(day)) {
+                    free[0] = cell;
+                    return true;
+                }
+            }
+            // no free day left this month: on to the next
+            for (TextView cell : cells) if (cell.getText().toString().equals(">")) cell.performClick();
+            return false;
+        });
+        free[0].performClick();
+        StandIn.await(() -> home.findViewById(R.id.tvText) != null);
+        home.findViewById(R.id.tvPay).performClick();
+        StandIn.await(() -> home.findViewById(R.id.rvInvoice) != null);
+        RecyclerView rv = home.findViewById(R.id.rvInvoice);
+        StandIn.await(() -> rv.getChildCount() == 2);
+        row(rv, "INV-501");
+        row(rv, "INV-502");
+    }
+
+    /** J17: each list tab shows the client's rows, ten at a time, and the next page when scrolled down. */
+    @Test
+    public void listTabsShowTheClientsRowsPageByPage() throws Exception {
+        Backend backend = StandIn.fresh();
+        Store st = backend.st;
+        for (int k = 0; k < 11; k++) {
+            Store.Visit billed = visit(st, -60 - k);
+            Store.Invoice paid = new Store.Invoice();
+            paid.id = billed.invoiceId = st.next();
+            paid.clientId = 101;
+            paid.date = billed.date;
+            paid.visits.add(billed.id);
+            paid.amount = paid.paid = 100;
+            st.invoices.add(paid);
+            Store.Receipt receipt = new Store.Receipt();
+            receipt.id = st.next();
+            receipt.clientId = 101;
+            receipt.paidAt = billed.date + "T12:00";
+            receipt.mode = "Cash";
+            st.receipts.add(receipt);
+            visit(st, -30 - k);
+            visit(st, 30 + k);
+        }
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        openBilling(home);
+        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        // seed rows of this client: no paid invoice, no receipt, one unbilled visit, three future visits
+        int[] lists = {R.id.rvInvoiceHistory, R.id.rvReceipt, R.id.rvUnBuild, R.id.rvFutureJob};
+        int[] rows = {11, 11, 12, 14};
+        for (int t = 0; t < lists.length; t++) {
+            tabs.getTabAt(t + 1).select();
+            int list = lists[t];
+            StandIn.await(() -> home.findViewById(list) != null);
+            RecyclerView rv = home.findViewById(list);
+            StandIn.await(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+            rv.scrollBy(0, 100000);
+            int all = rows[t];
+            StandIn.await(() -> rv.getAdapter().getItemCount() == all);
+        }
+    }
+
+    /** The pay button hands over the total as shown and only the invoices selected since the list last loaded. */
+    @Test
+    public void payHandsOverTheShownTotalAndTheSelectedInvoices() throws Exception {
+        Backend backend = StandIn.fresh();
+        backend.st.invoice(501).amount = 10.10;
+        backend.st.invoice(502).amount = 20.20;
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        RecyclerView rv = openBilling(home);
+        SharedPreferences paymentinfo = home.getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
+
+        row(rv, "INV-501").findViewById(R.id.btn_pay).performClick();
+        row(rv, "INV-502").findViewById(R.id.btn_pay).performClick();
+        assertEquals("30.3", ((TextView) home.findViewById(R.id.totalPayment)).getText().toString());
+        home.findViewById(R.id.totalpay).performClick();
+        assertEquals("30.3", paymentinfo.getString("amount", ""));
+
+        // leaving the tab and coming back reloads the list unselected
+        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        StandIn.await(() -> rv.getChildCount() == 2 && ((TextView) row(rv, "INV-502").findViewById(R.id.btn_pay)).getText().toString().equals("Pay"));
+        assertEquals(View.GONE, home.findViewById(R.id.paylayout).getVisibility());
+        row(rv, "INV-501").findViewById(R.id.btn_pay).performClick();
+        home.findViewById(R.id.totalpay).performClick();
+        assertEquals(Set.of("501"), paymentinfo.getStringSet("invoiceid", null));
+    }
+
+    static RecyclerView openBilling(HomeActivity home) throws Exception {
+        menu(home, "Billing");
+        StandIn.await(() -> home.findViewById(R.id.rvInvoice) != null);
+        RecyclerView rv = home.findViewById(R.id.rvInvoice);
+        StandIn.await(() -> rv.getChildCount() == 2);
+        return rv;
+    }
+
+    static void menu(HomeActivity home, String entry) {
+        RecyclerView menu = home.findViewById(R.id.rvMenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView item = menu.getChildAt(i).findViewById(R.id.tvMenuItem);
+            if (item.getText().toString().equals(entry)) {
+                item.performClick();
+            }
+        }
+    }
+
+    /** The shown row whose invoice number reads the given text. */
+    static View row(RecyclerView rv, String number) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView text = rv.getChildAt(i).findViewById(R.id.invoice_number);
+            if (text.getText().toString().equals(number)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + number);
+    }
+
+    /** The views under v that take a tap and show text: the calendar's days and arrows. */
+    static List<TextView> taps(View v, List<TextView> out) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                taps(((ViewGroup) v).getChildAt(i), out);
+            }
+        } else if (v instanceof TextView && v.hasOnClickListeners()) {
+            out.add((TextView) v);
+        }
+        return out;
+    }
+
+    static Store.Visit visit(Store st, int day) {
+        Store.Visit v = new Store.Visit();
+        v.id = st.next();
+        v.series = v.id;
+        v.clientId = 101;
+        v.date = LocalDate.now().plusDays(day).toString();
+        v.time = "09:00";
+        v.hours = 2;
+        v.crew.add(1);
+        v.total = 100;
+        st.bookings.add(v);
+        return v;
+    }
+}
