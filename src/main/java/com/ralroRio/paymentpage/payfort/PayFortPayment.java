@@ -633,6 +633,7 @@ public class PayFortPayment {
 				URL url = new URL(responseUrl[0].replace(" ", "%20"));
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
 				conn.setRequestProperty("content-type", "application/json");
 
 				byte[] outputBytes = getTokenParams().getBytes("UTF-8");
