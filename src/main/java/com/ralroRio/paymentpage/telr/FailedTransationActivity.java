@@ -71,7 +71,7 @@ public class FailedTransationActivity extends BaseActivity {
 			String tranref = separated[1];
 			String status = separated[2];
 
-			setTransactionDetails(status, trace, mTextView.getText().toString());
+			setTransactionDetails(tranref, status, mTextView.getText().toString());
 
 			Log.e("imhpath", "........." + imh);
 
