@@ -572,7 +572,7 @@ public class CheckoutActivity extends BaseActivity {
                                 appPreference.setLoginData(loginData);
                                 Intent i = new Intent(getApplicationContext(), HomeActivity.class);
                                 i.putExtra("guestpayfort", "guestpayfort");
-                                getApplicationContext().startActivity(i);
+                                startActivity(i);
                                 finish();
                             } else {
                                 Toast.makeText(CheckoutActivity.this,R.string.login_failed, Toast.LENGTH_SHORT).show();

@@ -445,7 +445,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
 
                                 Intent it = new Intent(GuestPaytabManualactivity.this, HomeActivity.class);
                                 it.putExtra("guestpayfort", "guestpayfort");
-                                getApplicationContext().startActivity(it);
+                                startActivity(it);
                                 finish();
                             } else {
                                 Toast.makeText(GuestPaytabManualactivity.this, R.string.login_failed,
