@@ -328,6 +328,8 @@ public class CheckoutActivity extends BaseActivity {
                                     outstandingpayment(userid, customerid, acquirer_transaction_id, response_code, amount, ipadd, "", crencycode, "no");
 
                                 }
+                            } else if (outstandpayment.equalsIgnoreCase("guest")) {
+                                guestinsertpayment(userid, paymentinfo.getString("clients_places", null), paymentinfo.getString("clients_emirates", null), paymentinfo.getString("recurrences_type", null), paymentinfo.getString("clients_name", null), paymentinfo.getString("clients_email", null), paymentinfo.getString("clients_buildings", null), paymentinfo.getString("clients_appartment", null), paymentinfo.getString("clients_building_type", null), paymentinfo.getString("cleaning_supplies", null), paymentinfo.getString("clients_phone_start", null), paymentinfo.getString("clients_phone", null), paymentinfo.getString("clients_state", null), paymentinfo.getString("clients_zipcode", null), paymentinfo.getString("booking_hours", null), paymentinfo.getString("maids", null), gson1.fromJson(paymentinfo.getString("subcharges", null), type), gson1.fromJson(paymentinfo.getString("seldate", null), type), paymentinfo.getString("booking_price", null), paymentinfo.getString("op_amount", null), paymentinfo.getString("addnotes", null), acquirer_transaction_id, response_code, amount, ipadd, crencycode);
                             } else {
 
                                 invoicepayment(userid, customerid, acquirer_transaction_id, response_code, amount, ipadd, invoceget, crencycode);
