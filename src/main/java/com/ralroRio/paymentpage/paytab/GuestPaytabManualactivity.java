@@ -126,7 +126,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
             in.putExtra("pt_amount", amountss);
             in.putExtra("pt_currency_code", appPreference.getCurrency());//Use Standard 3 digit ISO code for currency
             in.putExtra("pt_customer_phone_number", "009733");
-            in.putExtra("pt_customer_email",appPreference.getClientEmail());
+            in.putExtra("pt_customer_email",getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).getString("clients_email", null));
             in.putExtra("pt_order_id", "123456");
             in.putExtra("pt_product_name", "Product 1, Product 2");
 
