@@ -1,0 +1,388 @@
+package com.ralroRio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.payfort.fort.android.sdk.base.FortSdk;
+import com.paytabs.paytabs_sdk.payment.ui.activities.PayTabActivity;
+import com.ralroRio.APIClient.RetrofitClient;
+import com.ralroRio.Activity.GuestBookingActivity;
+import com.ralroRio.Activity.HomeActivity;
+import com.ralroRio.Animation.caldroid.SquareTextView;
+import com.ralroRio.Fragments.ClientBooking.ClientBookingFragment;
+import com.ralroRio.Fragments.ClientBooking.DashBoardFragment;
+import com.ralroRio.Fragments.ClientBooking.RecurrenceSelectionFragment;
+import com.ralroRio.Fragments.ClientBooking.SelectDateFragment;
+import com.ralroRio.Fragments.ClientBooking.SelectTimeFragment;
+import com.ralroRio.Fragments.ClientBooking.SelectTimeSlotFragment;
+import com.ralroRio.Utils.AppPreference;
+import com.ralroRio.paymentpage.checkout.CheckoutActivity;
+import com.ralroRio.paymentpage.checkout.CheckoutManualActivity;
+import com.ralroRio.paymentpage.payfort.ClientPayfortActivity;
+import com.ralroRio.paymentpage.paytab.GuestPaytabManualactivity;
+import com.ralroRio.paymentpage.paytab.PaytabManualactivity;
+import com.ralroRio.paymentpage.telr.FailedTransationActivity;
+import com.ralroRio.paymentpage.telr.SuccessTransationActivity;
+import com.ralroRio.paymentpage.telr.TelrActivity;
+import com.telr.mobile.sdk.activty.WebviewActivity;
+import com.telr.mobile.sdk.entity.response.status.StatusResponse;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+import backend.Backend;
+import backend.Store;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J9, J11, J15, J16 (pay) and J18: a card payment from each starter screen on the configured
+ * gateway, declined by default and paid when the test sets the gateway stand-in so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    private Backend b;
+    /** The customer e-mail that the PayTabs payment page was given. */
+    private String paytabsEmail;
+
+    @After
+    public void declineAgain() {
+        approve(false);
+    }
+
+    /** J9 on Telr, declined: the failure screen reports the gateway's reference and status; the balance stays. */
+    @Test
+    public void dashboardTelrDeclined() throws Exception {
+        gateway("telr", false);
+        Activity failed = card(dashboardPay("sara@example.com", "sara1234"));
+        assertTrue(failed instanceof FailedTransationActivity);
+        StatusResponse result = failed.getIntent().getParcelableExtra("paymentResponse");
+        Store.Payment p = report("outstanding", false);
+        assertEquals(result.getAuth().getTranref(), p.transactionId);
+        assertEquals("D", p.responseCode);
+        assertEquals(-344.82, b.st.balance(b.st.client("101")), 0.001);
+        home(failed);
+    }
+
+    /** J9 on PayFort, paid: the token call and the purchase go through; the balance is settled. */
+    @Test
+    public void dashboardPayfortPaid() throws Exception {
+        gateway("payfort", true);
+        Activity payfort = card(dashboardPay("sara@example.com", "sara1234"));
+        assertTrue(payfort instanceof ClientPayfortActivity);
+        assertEquals("344.82", report("outstanding", true).amount);
+        assertEquals(0, b.st.balance(b.st.client("101")), 0.001);
+        home(payfort);
+    }
+
+    /** J16 on PayTabs, declined: the selected invoice is reported with the gateway's code and stays open. */
+    @Test
+    public void invoicesPaytabsDeclined() throws Exception {
+        gateway("paytabs", false);
+        Activity paytabs = card(invoicesPay());
+        assertTrue(paytabs instanceof PaytabManualactivity);
+        assertEquals("481", report("invoice", false).responseCode);
+        assertEquals(List.of("502"), b.st.payments.get(0).invoiceIds);
+        assertEquals(168.00, b.st.invoice(502).balance(), 0.001);
+        home(paytabs);
+    }
+
+    /** J16 on Telr, paid: the success screen reports it and the selected invoice is paid. */
+    @Test
+    public void invoicesTelrPaid() throws Exception {
+        gateway("telr", true);
+        Activity success = card(invoicesPay());
+        assertTrue(success instanceof SuccessTransationActivity);
+        assertEquals("100", report("invoice", true).responseCode);
+        assertEquals(0, b.st.invoice(502).balance(), 0.001);
+        assertEquals(176.82, b.st.invoice(501).balance(), 0.001);
+        home(success);
+    }
+
+    /** J11 on PayFort, declined: the failure panel shows and no visit is booked. */
+    @Test
+    public void basketPayfortDeclined() throws Exception {
+        gateway("payfort", false);
+        int visits = b.st.bookings.size();
+        Activity payfort = card(basketPay());
+        assertEquals(View.VISIBLE, payfort.findViewById(R.id.failedpayment).getVisibility());
+        assertEquals("13000", report("booking", false).responseCode);
+        assertEquals(visits, b.st.bookings.size());
+        home(payfort);
+    }
+
+    /** J11 on Checkout, paid: the charge is approved and the booked visit is stored, paid. */
+    @Test
+    public void basketCheckoutPaid() throws Exception {
+        gateway("checkout", true);
+        int visits = b.st.bookings.size();
+        Activity checkout = card(basketPay());
+        assertTrue(b.st.charges.get(0).approved);
+        assertEquals("10500", b.st.charges.get(0).amount);
+        report("booking", true);
+        assertEquals(visits + 1, b.st.bookings.size());
+        Store.Visit visit = b.st.bookings.get(visits);
+        assertEquals(102, visit.clientId);
+        assertEquals(0, b.st.invoice(visit.invoiceId).balance(), 0.001);
+        home(checkout);
+    }
+
+    /** J15 on Checkout, declined: the guest's booking is reported as declined and nobody is created. */
+    @Test
+    public void guestCheckoutDeclined() throws Exception {
+        gateway("checkout", false);
+        Activity checkout = card(guestPay());
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.faimentpaymentlayout).getVisibility());
+        assertEquals("20005", report("guest", false).responseCode);
+        assertNull(b.st.clientByEmail("lina@example.com"));
+    }
+
+    /** J15 on Checkout, paid: the guest becomes a client with the visit booked and is signed in. */
+    @Test
+    public void guestCheckoutPaid() throws Exception {
+        gateway("checkout", true);
+        Activity checkout = card(guestPay());
+        report("guest", true);
+        guestSignedIn(checkout);
+    }
+
+    /** J15 on PayTabs, paid: the gateway gets the guest's e-mail; the guest is booked and signed in. */
+    @Test
+    public void guestPaytabsPaid() throws Exception {
+        gateway("paytabs", true);
+        Activity paytabs = card(guestPay());
+        assertTrue(paytabs instanceof GuestPaytabManualactivity);
+        assertEquals("lina@example.com", paytabsEmail);
+        report("guest", true);
+        guestSignedIn(paytabs);
+    }
+
+    // ---- gateways and results
+
+    private void gateway(String name, boolean paid) throws Exception {
+        b = StandIn.fresh();
+        b.st.company.addProperty("payment_settings_gateway", name);
+        approve(paid);
+    }
+
+    private static void approve(boolean paid) {
+        Backend.approveCharges = paid;
+        FortSdk.approve = paid;
+        PayTabActivity.approve = paid;
+        WebviewActivity.approve = paid;
+    }
+
+    /** Follows the starter into the gateway's screens and pays there as the user would; returns the screen that reports. */
+    private Activity card(Activity starter) throws Exception {
+        Activity a = StandIn.next(starter);
+        if (a instanceof CheckoutManualActivity) {
+            a.findViewById(R.id.paycheckout).performClick();
+            a = StandIn.next(a);
+        }
+        if (a instanceof CheckoutActivity) {
+            ViewGroup form = a.findViewById(R.id.checkout_card_form);
+            ((EditText) form.getChildAt(0)).setText("4242424242424242");
+            form.getChildAt(3).performClick();
+        } else if (a instanceof TelrActivity) {
+            View amount = a.findViewById(R.id.text_amount);
+            ViewGroup parent = (ViewGroup) amount.getParent();
+            parent.getChildAt(parent.indexOfChild(amount) + 1).performClick();
+            a = StandIn.next(StandIn.next(a));
+        } else if (a.findViewById(R.id.pay_paytab) != null) {
+            a.findViewById(R.id.pay_paytab).performClick();
+            Intent page = shadowOf(a).getNextStartedActivity();
+            paytabsEmail = page.getStringExtra("pt_customer_email");
+            Activity result = Robolectric.buildActivity(PayTabActivity.class, page).setup().get();
+            shadowOf(a).receiveResult(page, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        } else {
+            a.findViewById(R.id.tvPurchage).performClick();
+        }
+        StandIn.await(() -> b.st.payments.size() == 1);
+        return a;
+    }
+
+    /** The one payment the app reported to the stand-in, of the kind and outcome given. */
+    private Store.Payment report(String kind, boolean approved) {
+        Store.Payment p = b.st.payments.get(0);
+        assertEquals(kind, p.kind);
+        assertEquals(approved, p.approved);
+        return p;
+    }
+
+    private static void home(Activity from) throws Exception {
+        StandIn.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void guestSignedIn(Activity from) throws Exception {
+        Store.Client guest = b.st.clientByEmail("lina@example.com");
+        assertEquals(1, b.st.bookings.stream().filter(v -> v.clientId == guest.id).count());
+        home(from);
+        assertEquals(String.valueOf(guest.id), new AppPreference(from).getCustomerId());
+    }
+
+    // ---- the four starters, up to their pay button
+
+    private HomeActivity dashboardPay(String email, String password) throws Exception {
+        HomeActivity home = StandIn.signIn(email, password);
+        StandIn.await(() -> ((TextView) home.findViewById(R.id.tvBalance)).length() > 0);
+        home.findViewById(R.id.tvPay).performClick();
+        return home;
+    }
+
+    private HomeActivity invoicesPay() throws Exception {
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        clickText(home.findViewById(R.id.rvMenu), "Billing");
+        StandIn.await(() -> home.findViewById(R.id.rvInvoice) != null && ((RecyclerView) home.findViewById(R.id.rvInvoice)).getChildCount() == 2);
+        RecyclerView invoices = home.findViewById(R.id.rvInvoice);
+        for (int i = 0; i < 2; i++) {
+            View row = invoices.getChildAt(i);
+            if ("INV-502".contentEquals(((TextView) row.findViewById(R.id.invoice_number)).getText())) row.findViewById(R.id.btn_pay).performClick();
+        }
+        home.findViewById(R.id.totalpay).performClick();
+        return home;
+    }
+
+    /** Omar books one visit on the first free working day, two hours at 12:00, and goes to pay by card. */
+    private HomeActivity basketPay() throws Exception {
+        HomeActivity home = StandIn.signIn("omar@example.com", "omar1234");
+        shown(home, DashBoardFragment.class).findViewById(R.id.tvNext).performClick();
+        shown(home, SelectDateFragment.class);
+        StandIn.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.calender) != null);
+        quiet();
+        LocalDate day = LocalDate.now().plusDays(2);
+        while (day.getDayOfWeek() == DayOfWeek.SUNDAY || b.st.holiday(day.toString()) || booked(day)) day = day.plusDays(1);
+        View calendar = home.getSupportFragmentManager().findFragmentById(R.id.calender).getView();
+        String month = day.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + day.getYear();
+        while (find(calendar, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())).isEmpty()) {
+            find(calendar, v -> v instanceof Button && ">".contentEquals(((Button) v).getText())).get(0).performClick();
+        }
+        String date = String.valueOf(day.getDayOfMonth());
+        find(calendar, v -> v instanceof SquareTextView && date.contentEquals(((TextView) v).getText())).get(0).performClick();
+        shown(home, SelectTimeFragment.class).findViewById(R.id.tvNext).performClick();
+        RecyclerView recurrence = shown(home, RecurrenceSelectionFragment.class).findViewById(R.id.rvRecurrence);
+        StandIn.await(() -> recurrence.getChildCount() == 3);
+        recurrence.getChildAt(0).performClick();
+        clickText(shown(home, SelectTimeSlotFragment.class).findViewById(R.id.rvTimeSlot), "12:00");
+        shown(home, SelectDateFragment.class).findViewById(R.id.tvNext).performClick();
+        shown(home, ClientBookingFragment.class).findViewById(R.id.tvPayByCard).performClick();
+        return home;
+    }
+
+    /** A new guest books one visit in Jumeirah on the first open date, at 10:00, and goes to pay by card. */
+    private GuestBookingActivity guestPay() throws Exception {
+        Activity entry = StandIn.start();
+        entry.findViewById(R.id.tvGuestBooking).performClick();
+        GuestBookingActivity guest = StandIn.next(entry);
+        StandIn.await(() -> guest.pagerAdapter != null);
+        page(guest, 0).findViewById(R.id.flNeighbourCountry).performClick();
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rvCountry), "Jumeirah");
+        page(guest, 0).findViewById(R.id.tvNext).performClick();
+        StandIn.await(() -> guest.vpGeuestLogin.getCurrentItem() == 1);
+        clickText(page(guest, 1).findViewById(R.id.rvRecurrence), "One Off");
+        ViewGroup calendar = (ViewGroup) ((ViewGroup) guest.findViewById(R.id.calender)).getChildAt(0);
+        ViewGroup header = (ViewGroup) calendar.getChildAt(0);
+        for (LocalDate d = LocalDate.now().plusDays(1); guest.findViewById(R.id.rvTimeSlot) == null; d = d.plusDays(1)) {
+            String month = d.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + d.getYear();
+            if (!month.contentEquals(((TextView) header.getChildAt(1)).getText())) header.getChildAt(2).performClick();
+            String date = String.valueOf(d.getDayOfMonth());
+            View cell = find(calendar.getChildAt(2), v -> v instanceof TextView && date.contentEquals(((TextView) v).getText())).get(0);
+            if (cell.hasOnClickListeners()) {
+                cell.performClick();
+                StandIn.await(() -> guest.findViewById(R.id.rvTimeSlot) != null);
+            }
+        }
+        clickText(guest.findViewById(R.id.rvTimeSlot), "10:00");
+        StandIn.await(() -> guest.findViewById(R.id.rvTimeSlot) == null);
+        page(guest, 1).findViewById(R.id.tvNext).performClick();
+        StandIn.await(() -> guest.vpGeuestLogin.getCurrentItem() == 2);
+        View three = page(guest, 2);
+        ((EditText) three.findViewById(R.id.etName)).setText("Lina Haddad");
+        ((EditText) three.findViewById(R.id.etEmail)).setText("lina@example.com");
+        ((EditText) three.findViewById(R.id.etMobileNo)).setText("507770001");
+        ((EditText) three.findViewById(R.id.etApartment)).setText("802");
+        ((EditText) three.findViewById(R.id.tvSelectBuildingArea)).setText("Palm View Tower");
+        three.findViewById(R.id.tvNext).performClick();
+        StandIn.await(() -> guest.vpGeuestLogin.getCurrentItem() == 3);
+        page(guest, 3).findViewById(R.id.tvPayByCard).performClick();
+        return guest;
+    }
+
+    // ---- view helpers
+
+    private boolean booked(LocalDate day) {
+        return b.st.bookings.stream().anyMatch(v -> v.clientId == 102 && !v.cancelled && v.date.equals(day.toString()));
+    }
+
+    private static View page(GuestBookingActivity guest, int step) {
+        return guest.pagerAdapter.getFragment().get(step).getView();
+    }
+
+    /** The view of the home screen's fragment of that type, once shown. */
+    private static View shown(HomeActivity home, Class<? extends Fragment> type) throws Exception {
+        StandIn.await(() -> {
+            Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.llMain);
+            return type.isInstance(f) && f.getView() != null;
+        });
+        return home.getSupportFragmentManager().findFragmentById(R.id.llMain).getView();
+    }
+
+    /** Clicks the clickable row of a list holding a text that starts with the label, scrolling to it. */
+    private static void clickText(View list, String label) throws Exception {
+        RecyclerView rv = (RecyclerView) list;
+        Predicate<View> match = v -> v instanceof TextView && ((TextView) v).getText().toString().trim().startsWith(label);
+        StandIn.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        for (int i = 0; find(rv, match).isEmpty(); i++) {
+            rv.scrollToPosition(i);
+            StandIn.await(() -> true);
+        }
+        View v = find(rv, match).get(0);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        StandIn.await(() -> true);
+    }
+
+    private static List<View> find(View root, Predicate<View> test) {
+        List<View> out = new ArrayList<>();
+        if (test.test(root)) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), test));
+        }
+        return out;
+    }
+
+    /** Runs the main looper until the app's server calls have all answered. */
+    private static void quiet() throws Exception {
+        Field f = RetrofitClient.class.getDeclaredField("httpClient");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+        StandIn.await(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+    }
+}
