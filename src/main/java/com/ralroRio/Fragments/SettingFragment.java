@@ -755,7 +755,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter5 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bedroomlist);
-                                int bedroomid = bedroomlist.indexOf(idTypeModels.clientsBedroom+"Bedroom");
+                                int bedroomid = bedroomlist.indexOf(idTypeModels.clientsBedroom.equals("0") ? "Studio" : idTypeModels.clientsBedroom+" Bedroom");
                                 dataAdapter5.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBedRoom.setAdapter(dataAdapter5);
                                 spBedRoom.setSelection(bedroomid);
@@ -766,7 +766,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter6 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bathroomlist);
-                                int bathroomid = bathroomlist.indexOf(idTypeModels.clientsBathroom+"Bathroom");
+                                int bathroomid = bathroomlist.indexOf(idTypeModels.clientsBathroom+" Bathroom");
                                 dataAdapter6.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBathroom.setAdapter(dataAdapter6);
                                 spBathroom.setSelection(bathroomid);
@@ -776,7 +776,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     hourslist.add(String.valueOf(f) + " Hours");
                                 }
 
-                                int hoursid = hourslist.indexOf(idTypeModels.clientsHours + "Hours");
+                                int hoursid = hourslist.indexOf(idTypeModels.clientsHours + " Hours");
                                 ArrayAdapter<String> dataAdapter7 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, hourslist);
                                 dataAdapter7.setDropDownViewResource(R.layout.spinner_item_client);
