@@ -697,9 +697,13 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                             ProfileData idTypeModels = gson.fromJson(message, token.getType());
 
                             if (idTypeModels.status == 200) {
+                                int emirateIndex = 0;
                                 for (int i = 0; i < idTypeModels.emirates.size(); i++) {
                                     emirateNameList.add(idTypeModels.emirates.get(i).emiratesName);
                                      emirates_nameList.put(idTypeModels.emirates.get(i).emiratesName, idTypeModels.emirates.get(i).emiratesId);
+                                    if (idTypeModels.emirates.get(i).emiratesId.equals(idTypeModels.clientsEmirates)) {
+                                        emirateIndex = i;
+                                    }
 
                                 }
 
@@ -734,6 +738,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, emirateNameList);
                                 dataAdapter9.setDropDownViewResource(R.layout.spinner_item_client);
                                 spEmirates.setAdapter(dataAdapter9);
+                                spEmirates.setSelection(emirateIndex);
                                 spEmirates.setEnabled(false);
                                 spEmirates.setSelected(false);
 
