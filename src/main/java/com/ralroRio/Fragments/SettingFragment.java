@@ -239,6 +239,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
 
         setColor(view);
         getProfileDetails(appPreference.getCustomerId());
+        getImage(appPreference.getCustomerId());
         setSpinner();
 
 
