@@ -609,7 +609,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
 
     public void CheckImageChnage() {
         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        gallery.setType("image/jpeg");
+        gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg");
         startActivityForResult(gallery, INTENT_REQUEST_CODE);
 
         Log.e("imageurl", "......" + Constant.maidURL);
