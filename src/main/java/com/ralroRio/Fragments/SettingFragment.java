@@ -239,6 +239,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
 
         setColor(view);
         getProfileDetails(appPreference.getCustomerId());
+        getImage(appPreference.getCustomerId());
         setSpinner();
 
 
@@ -608,7 +609,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
 
     public void CheckImageChnage() {
         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        gallery.setType("image/jpeg");
+        gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg");
         startActivityForResult(gallery, INTENT_REQUEST_CODE);
 
         Log.e("imageurl", "......" + Constant.maidURL);
@@ -697,9 +698,13 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                             ProfileData idTypeModels = gson.fromJson(message, token.getType());
 
                             if (idTypeModels.status == 200) {
+                                int emirateIndex = 0;
                                 for (int i = 0; i < idTypeModels.emirates.size(); i++) {
                                     emirateNameList.add(idTypeModels.emirates.get(i).emiratesName);
                                      emirates_nameList.put(idTypeModels.emirates.get(i).emiratesName, idTypeModels.emirates.get(i).emiratesId);
+                                    if (idTypeModels.emirates.get(i).emiratesId.equals(idTypeModels.clientsEmirates)) {
+                                        emirateIndex = i;
+                                    }
 
                                 }
 
@@ -734,6 +739,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, emirateNameList);
                                 dataAdapter9.setDropDownViewResource(R.layout.spinner_item_client);
                                 spEmirates.setAdapter(dataAdapter9);
+                                spEmirates.setSelection(emirateIndex);
                                 spEmirates.setEnabled(false);
                                 spEmirates.setSelected(false);
 
@@ -755,7 +761,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter5 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bedroomlist);
-                                int bedroomid = bedroomlist.indexOf(idTypeModels.clientsBedroom+"Bedroom");
+                                int bedroomid = bedroomlist.indexOf(idTypeModels.clientsBedroom.equals("0") ? "Studio" : idTypeModels.clientsBedroom+" Bedroom");
                                 dataAdapter5.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBedRoom.setAdapter(dataAdapter5);
                                 spBedRoom.setSelection(bedroomid);
@@ -766,7 +772,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter6 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bathroomlist);
-                                int bathroomid = bathroomlist.indexOf(idTypeModels.clientsBathroom+"Bathroom");
+                                int bathroomid = bathroomlist.indexOf(idTypeModels.clientsBathroom+" Bathroom");
                                 dataAdapter6.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBathroom.setAdapter(dataAdapter6);
                                 spBathroom.setSelection(bathroomid);
@@ -776,7 +782,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     hourslist.add(String.valueOf(f) + " Hours");
                                 }
 
-                                int hoursid = hourslist.indexOf(idTypeModels.clientsHours + "Hours");
+                                int hoursid = hourslist.indexOf(idTypeModels.clientsHours + " Hours");
                                 ArrayAdapter<String> dataAdapter7 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, hourslist);
                                 dataAdapter7.setDropDownViewResource(R.layout.spinner_item_client);
