@@ -265,7 +265,7 @@ public class GuestBookingActivity extends BaseActivity {
                             if (!guestBookingRider.error) {
                                 // The configuration is stored in preferences before setData builds
                                 // the step pages.
-                                appPreference.setGuestCOnfiguration(guestBookingRider, "");
+                                appPreference.setGuestCOnfiguration(guestBookingRider, appPreference.getIpAddress());
                                 setData();
                             } else {
                                 Toast.makeText(getApplicationContext(), "Can't load data from server!", Toast.LENGTH_LONG).show();
