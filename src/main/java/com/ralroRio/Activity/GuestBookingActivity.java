@@ -350,13 +350,12 @@ public class GuestBookingActivity extends BaseActivity {
                     cost = (roundedApplyPrice + supplyCharge) * guestBookingData.getSelectedHour() * guestBookingData.getSelectedCleaners();
 
                 }
-                // The row's sub charge is a percentage of its cost: 5 on 310 gives 15.5, so the
-                // row adds 325.5.
-                float servisec = (cost * subCharges / 100);
+                // The row's sub charge is a percentage of its cost without a per-booking supply,
+                // as in step 4: 5 on 300 gives 15, so the row adds 325.
+                float servisec = ((appPreference.getCleaningSupplyType().contains("per_booking") ? cost - supplyCharge : cost) * subCharges / 100);
                 totalRech += cost + servisec;
                 // VAT is recomputed on the running total each pass, so the last pass sets the
-                // shown value. With a total of 325.5 and VAT 5, that gives 16.275 and 341.775
-                // before formatting.
+                // shown value. With a total of 325 and VAT 5, that gives 16.25 and 341.25.
                 float totalcal = (tax * totalRech / 100);
                 textaed_ = totalRech + totalcal;
             }
