@@ -128,7 +128,7 @@ public class OpneHourAdapter extends RecyclerView.Adapter<OpneHourAdapter.Catego
                 });
             }else {
 
-                if(!list.get(position).disable) {
+                if(list.get(position).disable) {
                     holder.tvTime.setBackground(activity.getResources().getDrawable(R.drawable.slottime_disable_border));
                     holder.tvTime.setOnClickListener(new View.OnClickListener() {
                         @Override
