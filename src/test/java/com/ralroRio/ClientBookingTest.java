@@ -3,7 +3,6 @@ package com.ralroRio;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.Activity.CalenderViewActivity;
 import com.ralroRio.Activity.HomeActivity;
 import com.ralroRio.Animation.caldroid.SquareTextView;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -41,12 +38,9 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.Predicate;
 
 import backend.Backend;
 import backend.Store;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +59,7 @@ public class ClientBookingTest {
         while (sunday.getDayOfWeek() != DayOfWeek.SUNDAY) sunday = sunday.plusDays(1);
         for (LocalDate closed : new LocalDate[]{sunday, LocalDate.parse(backend.st.company.getAsJsonArray("holidays").get(0).getAsString())}) {
             cell(home, closed).performClick();
-            quiet();
+            StandIn.quiet();
             assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.llMain) instanceof SelectDateFragment);
         }
         List<LocalDate> free = freeDays(backend, 102);
@@ -75,7 +69,7 @@ public class ClientBookingTest {
         View basket = shown(home, ClientBookingFragment.class).getView();
         assertEquals("AED 406.80", text(basket, R.id.tvTotalValue));
         assertEquals("AED 427.14", text(basket, R.id.tvNetValue));
-        List<View> rates = find(basket.findViewById(R.id.rvSummary), v -> v.getId() == R.id.tvRate);
+        List<View> rates = StandIn.find(basket.findViewById(R.id.rvSummary), v -> v.getId() == R.id.tvRate);
         basket.findViewById(R.id.tvCashOnService).performClick();
         shown(home, SelectDateFragment.class);
 
@@ -92,7 +86,7 @@ public class ClientBookingTest {
         home.findViewById(R.id.ivDrawer).performClick();
         texts(home.findViewById(R.id.rvMenu), "Dashboard").get(0).performClick();
         RecyclerView upcoming = shown(home, DashBoardFragment.class).getView().findViewById(R.id.rvUpcoming);
-        quiet();
+        StandIn.quiet();
         for (LocalDate d : free) {
             String day = new SimpleDateFormat("dd'th' MMMM").format(date(d));
             for (int i = 0; i < 20 && texts(upcoming, day).isEmpty(); i++) upcoming.scrollBy(100, 0);
@@ -153,7 +147,7 @@ public class ClientBookingTest {
         EditText coupon = basket.findViewById(R.id.etCoupon);
         coupon.setText("OLD5");
         basket.findViewById(R.id.tvApplyCoupon).performClick();
-        quiet();
+        StandIn.quiet();
         assertFalse(texts(home.getWindow().getDecorView(), "This coupon has expired").isEmpty());
         assertEquals("", coupon.getText().toString());
         coupon.setText("WELCOME10");
@@ -233,25 +227,17 @@ public class ClientBookingTest {
         return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.llMain));
     }
 
-    /** Runs the main looper until the app's server calls have all answered. */
-    private static void quiet() throws Exception {
-        Field f = RetrofitClient.class.getDeclaredField("httpClient");
-        f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
-        StandIn.await(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-    }
-
     /** The shown calendar's cell of the day, once its screen has loaded, paging on to the day's month. */
     private static View cell(FragmentActivity activity, LocalDate day) throws Exception {
         StandIn.await(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.calender);
             return f != null && f.getView() != null && f.getView().isAttachedToWindow();
         });
-        quiet();
+        StandIn.quiet();
         View cal = activity.getSupportFragmentManager().findFragmentById(R.id.calender).getView();
         String month = new SimpleDateFormat("MMMM yyyy").format(date(day));
         for (int i = 0; texts(cal, month).isEmpty(); i++) texts(cal, i < 3 ? "<" : ">").get(0).performClick();
-        return find(cal, v -> v instanceof SquareTextView && String.valueOf(day.getDayOfMonth()).contentEquals(((TextView) v).getText())).get(0);
+        return StandIn.find(cal, v -> v instanceof SquareTextView && String.valueOf(day.getDayOfMonth()).contentEquals(((TextView) v).getText())).get(0);
     }
 
     private static String text(View root, int id) {
@@ -267,13 +253,6 @@ public class ClientBookingTest {
     }
 
     private static List<View> texts(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
-    private static List<View> find(View root, Predicate<View> test) {
-        List<View> out = new ArrayList<>();
-        if (test.test(root)) out.add(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), test));
-        return out;
+        return StandIn.find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 }

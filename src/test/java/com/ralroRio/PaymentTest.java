@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.payfort.fort.android.sdk.base.FortSdk;
 import com.paytabs.paytabs_sdk.payment.ui.activities.PayTabActivity;
-import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.Activity.GuestBookingActivity;
 import com.ralroRio.Activity.HomeActivity;
 import com.ralroRio.Animation.caldroid.SquareTextView;
@@ -42,19 +41,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 
 import backend.Backend;
 import backend.Store;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -276,16 +271,16 @@ public class PaymentTest {
         shown(home, DashBoardFragment.class).findViewById(R.id.tvNext).performClick();
         shown(home, SelectDateFragment.class);
         StandIn.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.calender) != null);
-        quiet();
+        StandIn.quiet();
         LocalDate day = LocalDate.now().plusDays(2);
         while (day.getDayOfWeek() == DayOfWeek.SUNDAY || b.st.holiday(day.toString()) || booked(day)) day = day.plusDays(1);
         View calendar = home.getSupportFragmentManager().findFragmentById(R.id.calender).getView();
         String month = day.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + day.getYear();
-        while (find(calendar, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())).isEmpty()) {
-            find(calendar, v -> v instanceof Button && ">".contentEquals(((Button) v).getText())).get(0).performClick();
+        while (StandIn.find(calendar, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())).isEmpty()) {
+            StandIn.find(calendar, v -> v instanceof Button && ">".contentEquals(((Button) v).getText())).get(0).performClick();
         }
         String date = String.valueOf(day.getDayOfMonth());
-        find(calendar, v -> v instanceof SquareTextView && date.contentEquals(((TextView) v).getText())).get(0).performClick();
+        StandIn.find(calendar, v -> v instanceof SquareTextView && date.contentEquals(((TextView) v).getText())).get(0).performClick();
         shown(home, SelectTimeFragment.class).findViewById(R.id.tvNext).performClick();
         RecyclerView recurrence = shown(home, RecurrenceSelectionFragment.class).findViewById(R.id.rvRecurrence);
         StandIn.await(() -> recurrence.getChildCount() == 3);
@@ -313,7 +308,7 @@ public class PaymentTest {
             String month = d.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + d.getYear();
             if (!month.contentEquals(((TextView) header.getChildAt(1)).getText())) header.getChildAt(2).performClick();
             String date = String.valueOf(d.getDayOfMonth());
-            View cell = find(calendar.getChildAt(2), v -> v instanceof TextView && date.contentEquals(((TextView) v).getText())).get(0);
+            View cell = StandIn.find(calendar.getChildAt(2), v -> v instanceof TextView && date.contentEquals(((TextView) v).getText())).get(0);
             if (cell.hasOnClickListeners()) {
                 cell.performClick();
                 StandIn.await(() -> guest.findViewById(R.id.rvTimeSlot) != null);
@@ -359,30 +354,13 @@ public class PaymentTest {
         RecyclerView rv = (RecyclerView) list;
         Predicate<View> match = v -> v instanceof TextView && ((TextView) v).getText().toString().trim().startsWith(label);
         StandIn.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        for (int i = 0; find(rv, match).isEmpty(); i++) {
+        for (int i = 0; StandIn.find(rv, match).isEmpty(); i++) {
             rv.scrollToPosition(i);
             StandIn.await(() -> true);
         }
-        View v = find(rv, match).get(0);
+        View v = StandIn.find(rv, match).get(0);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         StandIn.await(() -> true);
-    }
-
-    private static List<View> find(View root, Predicate<View> test) {
-        List<View> out = new ArrayList<>();
-        if (test.test(root)) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), test));
-        }
-        return out;
-    }
-
-    /** Runs the main looper until the app's server calls have all answered. */
-    private static void quiet() throws Exception {
-        Field f = RetrofitClient.class.getDeclaredField("httpClient");
-        f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
-        StandIn.await(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
     }
 }

@@ -3,8 +3,11 @@ package com.ralroRio;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.Activity.HomeActivity;
 import com.ralroRio.Activity.LoginActivity;
 import com.ralroRio.Activity.SplashScreenActivity;
@@ -12,11 +15,17 @@ import com.ralroRio.Utils.AppPreference;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Backend;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,5 +96,21 @@ public class StandIn {
         HomeActivity home = next(login);
         await(() -> true);
         return home;
+    }
+
+    /** Runs the main looper until the app's server calls have all answered. */
+    public static void quiet() throws Exception {
+        Field f = RetrofitClient.class.getDeclaredField("httpClient");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+        await(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+    }
+
+    /** The views under root, root included, that pass the test. */
+    public static List<View> find(View root, Predicate<View> test) {
+        List<View> out = new ArrayList<>();
+        if (test.test(root)) out.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), test));
+        return out;
     }
 }
