@@ -2,6 +2,7 @@ package com.ralroRio;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import com.ralroRio.Activity.GuestOrLoginActivity;
@@ -33,6 +34,7 @@ public class StartTest {
         StandIn.await(() -> preference.getCompanyPrimaryColor().equals(primary));
 
         assertEquals(Color.parseColor(primary), splash.getWindow().getStatusBarColor());
+        assertEquals(Color.parseColor(primary), ((ColorDrawable) splash.findViewById(R.id.llMain).getBackground()).getColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuestOrLoginActivity.class.getName(), next.getComponent().getClassName());
