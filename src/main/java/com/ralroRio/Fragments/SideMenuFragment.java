@@ -91,7 +91,7 @@ public class SideMenuFragment extends Fragment implements OnItemClickListner {
                 ((BaseActivity) getActivity()).replaceFragment(new SettingFragment(), R.id.llMain);
                 break;
             case 4:
-                new AppPreference(getActivity()).ClearSharedpreference();
+                appPreference.ClearSharedpreference();
                 new DatabaseHelper(getActivity()).clearAllDB();
                 Intent intent = new Intent(getActivity(), GuestOrLoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
