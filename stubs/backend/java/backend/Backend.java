@@ -174,6 +174,7 @@ public class Backend {
 
     static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(data);
@@ -778,13 +779,12 @@ public class Backend {
     }
 
     /**
-     * guestInsert and successpayment (paid): books for the client of that e-mail, created with a
-     * generated password when new, and answers the credentials. A card report other than "100"
-     * is recorded and changes nothing else.
+     * guestInsert and successpayment (card): books for the client of that e-mail, created with a
+     * generated password when new, and answers the credentials. A card booking gets an invoice,
+     * paid only when the report is "100".
      */
     JsonObject guestInsert(Req r, boolean paid) {
         Store.Payment pay = paid ? payment(r, "guest", 0) : null;
-        if (pay != null && !pay.approved) return refused("successpayment", 402);
         String email = r.get("clients_email", "").trim();
         List<Item> items = new ArrayList<>();
         List<String> subs = r.list("subcharges[]");
@@ -828,7 +828,8 @@ public class Backend {
         if (isNew) st.clients.add(c);
         if (pay != null) {
             pay.clientId = c.id;
-            settle(c, pay, made == null ? List.of() : List.of(invoiceFor(c, made)));
+            List<Store.Invoice> targets = made == null ? List.of() : List.of(invoiceFor(c, made));
+            if (pay.approved) settle(c, pay, targets);
         }
         return ok("username", c.email, "password", c.password, "stat", made == null ? "0" : "1");
     }
@@ -942,7 +943,10 @@ public class Backend {
         c.credit = Store.round(c.credit + left);
     }
 
-    /** Three shapes: booking + card (book_insert=yes / recType[]), invoices (invoice_id[]), outstanding or credit. */
+    /**
+     * Three shapes: booking + card (book_insert=yes / recType[]), invoices (invoice_id[]), outstanding or credit.
+     * A booking is made, with its invoice, whether or not the card is approved; money is applied only when it is.
+     */
     JsonObject makePayment(Req r) {
         Store.Client c = st.client(r.get("cust_id"));
         boolean booking = "yes".equals(r.get("book_insert")) || r.p.containsKey("recType[]");
@@ -950,17 +954,18 @@ public class Backend {
         Store.Payment pay = payment(r, booking ? "booking" : invoices ? "invoice" : "outstanding", c == null ? 0 : c.id);
         if (c == null) return refused("makepayment", 404);
         List<Store.Visit> made = null;
+        List<Store.Invoice> targets = new ArrayList<>();
+        if (booking) {
+            made = book(c.id, clientItems(r), c.place, true, r);
+            if (made != null) targets.add(invoiceFor(c, made));
+        }
         if (pay.approved) {
-            List<Store.Invoice> targets = new ArrayList<>();
-            if (booking) {
-                made = book(c.id, clientItems(r), c.place, true, r);
-                if (made != null) targets.add(invoiceFor(c, made));
-            } else if (invoices) {
+            if (invoices) {
                 for (String id : pay.invoiceIds) {
                     Store.Invoice inv = st.invoice((int) Store.num(id));
                     if (inv != null && inv.clientId == c.id) targets.add(inv);
                 }
-            } else {
+            } else if (!booking) {
                 for (Store.Invoice inv : st.invoices) if (inv.clientId == c.id && inv.balance() > 0) targets.add(inv);
                 targets.sort(Comparator.comparing(i -> i.date));
             }

@@ -28,8 +28,8 @@ import com.ralroRio.Utils.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
@@ -169,12 +169,14 @@ public class ClientBookingTest {
         assertEquals(View.VISIBLE, shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).getVisibility());
     }
 
-    /** J21: the calendar screen paints the signed-in client's booked dates. */
+    /** J21: the side menu's calendar row opens the screen that paints the signed-in client's booked dates. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void calendarScreenShowsBookedDates() throws Exception {
         Backend backend = StandIn.fresh();
         HomeActivity home = StandIn.signIn("omar@example.com", "omar1234");
-        CalenderViewActivity calendar = Robolectric.setupActivity(CalenderViewActivity.class);
+        BillingTest.menu(home, "Calendar");
+        CalenderViewActivity calendar = StandIn.next(home);
         View booked = cell(calendar, LocalDate.parse(backend.st.visit(2003).date));
         assertEquals(primary(home), ((ColorDrawable) booked.getBackground()).getColor());
     }

@@ -1,6 +1,10 @@
 package com.ralroRio;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -10,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralroRio.Activity.GuestOrLoginActivity;
 import com.ralroRio.Activity.HomeActivity;
+import com.ralroRio.Activity.SplashScreenActivity;
 import com.ralroRio.Fragments.ClientBooking.DashBoardFragment;
 import com.ralroRio.Utils.AppPreference;
 
@@ -17,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import backend.Backend;
 import backend.Store;
@@ -28,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J6 home shell and side menu, J7 dashboard, J8 rating, J20 sign out, signed in through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,9 +153,11 @@ public class HomeTest {
         assertEquals(6, rows.getAdapter().getItemCount());
     }
 
+    /** J20: sign out forgets the client; the splash reloads the company's configuration and brands the entry choice again. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signOutForgetsClientAndReturnsToEntryChoice() throws Exception {
-        StandIn.fresh();
+        Backend backend = StandIn.fresh();
         HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
         menu(home, "Sign out");
         assertTrue(home.isFinishing());
@@ -155,8 +165,15 @@ public class HomeTest {
         assertEquals("", preference.getCustomerId());
         assertEquals("", preference.getLoginPassword());
 
-        GuestOrLoginActivity entry = StandIn.next(home);
-        assertFalse(entry.isFinishing());
-        assertTrue(entry.findViewById(R.id.tvSignIn).isShown());
+        SplashScreenActivity splash = StandIn.next(home);
+        StandIn.await(() -> !preference.getPaymentSettingGateway().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        GuestOrLoginActivity entry = StandIn.next(splash);
+        View signIn = entry.findViewById(R.id.tvSignIn);
+        assertTrue(signIn.isShown());
+        Bitmap bitmap = Bitmap.createBitmap(signIn.getWidth(), signIn.getHeight(), Bitmap.Config.ARGB_8888);
+        signIn.draw(new Canvas(bitmap));
+        int primary = Color.parseColor(backend.st.company.get("companies_primary_color").getAsString());
+        assertEquals(primary, bitmap.getPixel(signIn.getWidth() / 10, signIn.getHeight() / 2));
     }
 }

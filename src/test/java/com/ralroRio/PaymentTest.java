@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -52,7 +53,6 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +121,7 @@ public class PaymentTest {
         home(success);
     }
 
-    /** J11 on PayFort, declined: the failure panel shows and no visit is booked. */
+    /** J11 on PayFort, declined: the failure panel shows; the visit is booked and its invoice stays open. */
     @Test
     public void basketPayfortDeclined() throws Exception {
         gateway("payfort", false);
@@ -129,8 +129,10 @@ public class PaymentTest {
         Activity payfort = card(basketPay());
         assertEquals(View.VISIBLE, payfort.findViewById(R.id.failedpayment).getVisibility());
         assertEquals("13000", report("booking", false).responseCode);
-        assertEquals(visits, b.st.bookings.size());
         home(payfort);
+        assertEquals("Payment is failed and booking is done", ShadowToast.getTextOfLatestToast());
+        assertEquals(visits + 1, b.st.bookings.size());
+        assertEquals(105, b.st.invoice(b.st.bookings.get(visits).invoiceId).balance(), 0.001);
     }
 
     /** J11 on Checkout, paid: the charge is approved and the booked visit is stored, paid. */
@@ -149,14 +151,15 @@ public class PaymentTest {
         home(checkout);
     }
 
-    /** J15 on Checkout, declined: the guest's booking is reported as declined and nobody is created. */
+    /** J15 on Checkout, declined: the guest is booked with the visit's invoice open and is signed in. */
     @Test
     public void guestCheckoutDeclined() throws Exception {
         gateway("checkout", false);
         Activity checkout = card(guestPay());
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.faimentpaymentlayout).getVisibility());
         assertEquals("20005", report("guest", false).responseCode);
-        assertNull(b.st.clientByEmail("lina@example.com"));
+        guestSignedIn(checkout);
+        assertTrue(b.st.balance(b.st.clientByEmail("lina@example.com")) < 0);
     }
 
     /** J15 on Checkout, paid: the guest becomes a client with the visit booked and is signed in. */

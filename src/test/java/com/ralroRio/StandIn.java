@@ -32,20 +32,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the server stand-in (stubs/backend) with fresh data and points the app's server and
- * gateway addresses at it. The port stays the same for the whole run, since URLS reads it once.
+ * gateway addresses at it. The port stays the same for the whole run, since URLS reads it once;
+ * it and the running stand-in are kept in the system properties, which every Robolectric sandbox
+ * (each with its own StandIn class) shares.
  */
 public class StandIn {
-    private static int port;
     public static Backend backend;
 
     public static Backend fresh() throws Exception {
-        if (backend != null) {
-            backend.stop();
+        Object running = System.getProperties().get("standin.stop");
+        if (running != null) {
+            ((Runnable) running).run();
         }
-        backend = Backend.start(port);
-        if (port == 0) {
+        backend = Backend.start(Integer.getInteger("standin.port", 0));
+        System.getProperties().put("standin.stop", (Runnable) backend::stop);
+        if (Integer.getInteger("standin.port") == null) {
             String url = backend.url();
-            port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1, url.length() - 1));
+            System.setProperty("standin.port", url.substring(url.lastIndexOf(':') + 1, url.length() - 1));
             System.setProperty("mainurl", backend.url());
             System.setProperty("payfort.tokenurl", backend.url() + "FortAPI/paymentApi");
             System.setProperty("checkout.url", backend.url() + "api2/");

@@ -17,8 +17,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.ralroRio.APIClient.RetrofitClient;
-import com.ralroRio.Activity.GuestOrLoginActivity;
+import com.ralroRio.Activity.CalenderViewActivity;
 import com.ralroRio.Activity.HomeActivity;
+import com.ralroRio.Activity.SplashScreenActivity;
 import com.ralroRio.Adapter.SlidemenuAdapter;
 import com.ralroRio.CustomViews.Textviews.RegularTextview;
 import com.ralroRio.Fragments.ClientBooking.DashBoardFragment;
@@ -49,7 +50,7 @@ import retrofit2.Response;
  */
 public class SideMenuFragment extends Fragment implements OnItemClickListner {
 
-    String[] menuList = new String[]{"Dashboard", "Book a cleaning", "Billing", "Settings", "Sign out"};
+    String[] menuList = new String[]{"Dashboard", "Book a cleaning", "Billing", "Settings", "Calendar", "Sign out"};
     AppPreference appPreference;
     FrameLayout flSidemenu;
     CircleImageView ivProfile;
@@ -91,9 +92,12 @@ public class SideMenuFragment extends Fragment implements OnItemClickListner {
                 ((BaseActivity) getActivity()).replaceFragment(new SettingFragment(), R.id.llMain);
                 break;
             case 4:
+                startActivity(new Intent(getActivity(), CalenderViewActivity.class));
+                break;
+            case 5:
                 appPreference.ClearSharedpreference();
                 new DatabaseHelper(getActivity()).clearAllDB();
-                Intent intent = new Intent(getActivity(), GuestOrLoginActivity.class);
+                Intent intent = new Intent(getActivity(), SplashScreenActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 getActivity().finish();
