@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralroRio.Activity.GuestOrLoginActivity;
 import com.ralroRio.Activity.HomeActivity;
-import com.ralroRio.Activity.SplashScreenActivity;
 import com.ralroRio.Fragments.ClientBooking.DashBoardFragment;
 import com.ralroRio.Utils.AppPreference;
 
@@ -26,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import backend.Backend;
 import backend.Store;
@@ -35,7 +32,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J6 home shell and side menu, J7 dashboard, J8 rating, J20 sign out, signed in through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,10 +161,7 @@ public class HomeTest {
         assertEquals("", preference.getCustomerId());
         assertEquals("", preference.getLoginPassword());
 
-        SplashScreenActivity splash = StandIn.next(home);
-        StandIn.await(() -> !preference.getPaymentSettingGateway().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        GuestOrLoginActivity entry = StandIn.next(splash);
+        GuestOrLoginActivity entry = StandIn.pastSplash(StandIn.next(home));
         View signIn = entry.findViewById(R.id.tvSignIn);
         assertTrue(signIn.isShown());
         Bitmap bitmap = Bitmap.createBitmap(signIn.getWidth(), signIn.getHeight(), Bitmap.Config.ARGB_8888);

@@ -71,7 +71,11 @@ public class StandIn {
 
     /** The app's start: the splash stores the company configuration and opens the next screen. */
     public static Activity start() throws Exception {
-        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        return pastSplash(Robolectric.setupActivity(SplashScreenActivity.class));
+    }
+
+    /** Lets the running splash store the company configuration; returns the screen that it opens. */
+    public static <T extends Activity> T pastSplash(SplashScreenActivity splash) throws Exception {
         AppPreference preference = new AppPreference(splash);
         await(() -> !preference.getPaymentSettingGateway().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
