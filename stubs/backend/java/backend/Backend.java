@@ -73,6 +73,8 @@ public class Backend {
 
     public final Store st;
     public boolean log;
+    /** Test-only faults, by path name: a status answers with no body, -1 drops the connection, a text is the body. */
+    public final Map<String, Object> fault = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer server;
     private final Path files;
 
@@ -154,10 +156,14 @@ public class Backend {
                 return;
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
-            Object out;
+            Object out = fault.get(name);
+            if (Integer.valueOf(-1).equals(out)) {
+                ex.close();
+                return;
+            }
             synchronized (st) {
                 st.lastRequest.put(name, r.p);
-                out = route(name, r);
+                if (out == null) out = route(name, r);
             }
             if (out instanceof Integer) {
                 send(ex, (Integer) out, "text/plain", new byte[0]);
