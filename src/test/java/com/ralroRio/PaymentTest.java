@@ -222,7 +222,11 @@ public class PaymentTest {
         } else {
             a.findViewById(R.id.tvPurchage).performClick();
         }
-        StandIn.await(() -> b.st.payments.size() == 1);
+        StandIn.await(() -> {
+            synchronized (b.st) { // the stand-in records a payment and settles it under this lock
+                return b.st.payments.size() == 1;
+            }
+        });
         return a;
     }
 
