@@ -28,8 +28,10 @@ import com.ralroRio.Utils.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
@@ -179,6 +181,19 @@ public class ClientBookingTest {
         CalenderViewActivity calendar = StandIn.next(home);
         View booked = cell(calendar, LocalDate.parse(backend.st.visit(2003).date));
         assertEquals(primary(home), ((ColorDrawable) booked.getBackground()).getColor());
+    }
+
+    /** J21: an empty or unreadable bookings answer closes the calendar's progress. */
+    @Test
+    public void calendarScreenClosesItsProgressOnAnEmptyOrUnreadableAnswer() throws Exception {
+        StandIn.fresh();
+        StandIn.signIn("omar@example.com", "omar1234");
+        for (String answer : new String[]{"", "oops"}) {
+            StandIn.backend.fault.put("booking", answer);
+            Robolectric.setupActivity(CalenderViewActivity.class);
+            StandIn.quiet();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     /** Signs in and opens the booking calendar with the dashboard's new-booking button. */

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.Animation.caldroid.CaldroidFragment;
@@ -204,8 +205,11 @@ public class CalenderViewActivity extends BaseActivity {
                             }.getType());
                             setCustomResourceForDates(body);
                             dismissProgress();
+                        } else {
+                            setCustomResourceForDates(null);
+                            dismissProgress();
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | JsonSyntaxException e1) {
                         Log.e("Exception = ",e1.getMessage());
                         dismissProgress();
                     }
