@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1: the splash loads the company configuration, brands the app and opens the entry choice. */
@@ -38,5 +40,16 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuestOrLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A refused, empty or unreadable configuration answer closes the splash's progress. */
+    @Test
+    public void splashClosesItsProgressOnAFailedLoad() throws Exception {
+        for (Object answer : new Object[]{500, "", "oops"}) {
+            StandIn.fresh().fault.put("guest", answer);
+            Robolectric.setupActivity(SplashScreenActivity.class);
+            StandIn.quiet();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

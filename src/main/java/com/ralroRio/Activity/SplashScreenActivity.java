@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.Interfaces.RetrofitService;
@@ -139,7 +140,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     public void getConfiguration() {
-        // The progress is dismissed in setData on success, on an IOException, or in onFailure.
+        // The progress is dismissed in setData on success; on an error status, an empty or
+        // unreadable body, or in onFailure, it is dismissed and the splash stays.
         showProgress("");
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         final String url = URLS.GUEST;
@@ -181,11 +183,15 @@ public class SplashScreenActivity extends BaseActivity {
                                 }
                             }
                             setData();
+                        } else {
+                            dismissProgress();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         Log.e("Exception = ", e.getMessage());
                         dismissProgress();
                     }
+                } else {
+                    dismissProgress();
                 }
 
             }
