@@ -29,6 +29,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14 and J2's guest way: a guest books through the four steps, pays cash and is signed in. */
@@ -97,6 +98,20 @@ public class GuestBookingTest {
         HomeActivity home = StandIn.next(guest);
         RecyclerView upcoming = home.findViewById(R.id.rvUpcoming);
         StandIn.await(() -> upcoming.getAdapter() != null && upcoming.getAdapter().getItemCount() == 2);
+    }
+
+    /** A refused or unreadable configuration answer closes the guest booking's progress. */
+    @Test
+    public void refusedOrUnreadableConfigurationClosesTheProgress() throws Exception {
+        StandIn.fresh();
+        Activity entry = StandIn.start();
+        for (Object answer : new Object[]{500, "oops"}) {
+            StandIn.backend.fault.put("guest", answer);
+            entry.findViewById(R.id.tvGuestBooking).performClick();
+            StandIn.next(entry);
+            StandIn.quiet();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

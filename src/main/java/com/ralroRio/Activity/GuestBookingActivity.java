@@ -29,6 +29,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.Adapter.BookingAdapter;
@@ -272,10 +273,12 @@ public class GuestBookingActivity extends BaseActivity {
                             }
                         }
                         dismissProgress();
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         Log.e("Exception = ", e.getMessage());
                         dismissProgress();
                     }
+                } else {
+                    dismissProgress();
                 }
             }
 
