@@ -17,7 +17,9 @@ import com.ralroRio.Utils.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +131,41 @@ public class SignInTest {
         assertEquals("Time out, please resend", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A wrong code refused with a JSON answer, not an empty one, keeps the user out too, as does an unreadable answer. */
+    @Test
+    public void j4_codeRefusedAsJsonOrUnreadableKeepsTheUserOut() throws Exception {
+        LoginActivity login = login();
+        login.findViewById(R.id.tvLoginWithMobile).performClick();
+        LoginWithMobileActivity mobile = StandIn.next(login);
+        type(mobile, R.id.etMobileNo, "501234567");
+        send(mobile, R.id.tvSendOTP);
+        OTPVerificationActivity otp = StandIn.next(mobile);
+        shadowOf(otp).getNextStartedActivity(); // the phone number hint picker
+        type(otp, R.id.etOTPNo, "1234");
+        for (String answer : new String[]{"{\"error\":true,\"login_status\":0}", "oops"}) {
+            backend.fault.put("chckotp", answer);
+            send(otp, R.id.tvLogin);
+            assertEquals("Mobile number is not registered", ShadowToast.getTextOfLatestToast());
+            assertNull(started(otp));
+        }
+        backend.fault.put("resndotp", "oops");
+        send(otp, R.id.tvResndOTP);
+        assertEquals("Mobile number is invalid", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A code screen that was left no longer takes in retrieved SMS. */
+    @Test
+    public void j4_leftCodeScreenStopsListening() throws Exception {
+        login();
+        ActivityController<OTPVerificationActivity> screen = Robolectric.buildActivity(OTPVerificationActivity.class).setup();
+        screen.pause().stop().destroy();
+        screen.get().getApplicationContext().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your verification code is 4321 KDxthbe0Odh"));
+        StandIn.await(() -> true);
+        assertEquals("", ((EditText) screen.get().findViewById(R.id.etOTPNo)).getText().toString());
+    }
+
     @Test
     public void j5_forgottenPassword() throws Exception {
         LoginActivity login = login();
@@ -141,5 +178,18 @@ public class SignInTest {
             assertEquals(known ? View.VISIBLE : View.GONE, forget.findViewById(R.id.llSuccess).getVisibility());
             assertEquals(known ? View.GONE : View.VISIBLE, forget.findViewById(R.id.llFaild).getVisibility());
         }
+    }
+
+    /** An answer that is no JSON leaves the form up and shows the answer's status message. */
+    @Test
+    public void j5_unreadableAnswerKeepsTheForm() throws Exception {
+        LoginActivity login = login();
+        backend.fault.put("forgot", "oops");
+        login.findViewById(R.id.tvForgetPassword).performClick();
+        ForgetPasswordActivity forget = StandIn.next(login);
+        type(forget, R.id.etEmail, "omar@example.com");
+        send(forget, R.id.tvSendPassword);
+        assertEquals(View.VISIBLE, forget.findViewById(R.id.llforget).getVisibility());
+        assertEquals("OK", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.CustomViews.EditTexts.RegularEditText;
@@ -164,9 +165,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                             Toast.makeText(ForgetPasswordActivity.this, R.string.invalid_email, Toast.LENGTH_SHORT).show();
                         }
                         dismissProgress();
-                    } catch (IOException e1) {
+                    } catch (IOException | JsonSyntaxException e1) {
                         Log.e("Exception = ",e1.getMessage());
-                        // If the body cannot be read, the HTTP status message is shown.
+                        // If the body cannot be read or parsed, the HTTP status message is shown.
                         Toast.makeText(ForgetPasswordActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         dismissProgress();
                     }

@@ -34,6 +34,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.CustomViews.EditTexts.RegularEditText;
@@ -167,6 +168,12 @@ public class OTPVerificationActivity extends BaseActivity implements GoogleApiCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(mSmsBroadcastReceiver);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvResndOTP, R.id.tvLogin, R.id.ivBack})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -271,7 +278,7 @@ public class OTPVerificationActivity extends BaseActivity implements GoogleApiCl
                             Toast.makeText(getApplicationContext(), R.string.mobile_number_not_in_regisered, Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         Log.e("Exception = ", e.getMessage());
                         Toast.makeText(OTPVerificationActivity.this, R.string.mobile_number_is_invalid, Toast.LENGTH_SHORT).show();
                         dismissProgress();
@@ -320,20 +327,24 @@ public class OTPVerificationActivity extends BaseActivity implements GoogleApiCl
                                                      Type type = new TypeToken<LoginOTPData>() {
                                                      }.getType();
                                                      LoginOTPData loginOTPData = gson.fromJson(result1, type);
-                                                     appPreference.setLoginParam(true, loginOTPData.clientsEmail, loginOTPData.clientsPassword, "");
-                                                     dismissProgress();
-                                                     new AppPreference(getApplicationContext()).setLoginDataOTP(loginOTPData);
-                                                     Intent intent = new Intent(OTPVerificationActivity.this, HomeActivity.class);
-                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                     startActivity(intent);
-                                                     LoginWithMobileActivity.Mobileactivity.finish();
-                                                     finish();
+                                                     if (loginOTPData.loginStatus == 1) {
+                                                         appPreference.setLoginParam(true, loginOTPData.clientsEmail, loginOTPData.clientsPassword, "");
+                                                         dismissProgress();
+                                                         new AppPreference(getApplicationContext()).setLoginDataOTP(loginOTPData);
+                                                         Intent intent = new Intent(OTPVerificationActivity.this, HomeActivity.class);
+                                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                         startActivity(intent);
+                                                         LoginWithMobileActivity.Mobileactivity.finish();
+                                                         finish();
+                                                     } else {
+                                                         Toast.makeText(OTPVerificationActivity.this, R.string.mobile_number_not_in_regisered, Toast.LENGTH_SHORT).show();
+                                                     }
                                                  } else {
                                                      Toast.makeText(OTPVerificationActivity.this, R.string.mobile_number_not_in_regisered, Toast.LENGTH_SHORT).show();
                                                  }
                                                  dismissProgress();
 
-                                             } catch (IOException e) {
+                                             } catch (IOException | JsonSyntaxException e) {
                                                  Log.e("Exception = ", e.getMessage());
                                                  Toast.makeText(OTPVerificationActivity.this, R.string.mobile_number_not_in_regisered, Toast.LENGTH_SHORT).show();
                                                  dismissProgress();
