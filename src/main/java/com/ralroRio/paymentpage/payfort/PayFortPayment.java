@@ -25,6 +25,7 @@ import com.ralroRio.Model.LoginData;
 import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.NetworkConnection;
 import com.ralroRio.Utils.URLS;
 
 import java.io.BufferedReader;
@@ -359,6 +360,7 @@ public class PayFortPayment {
 						context.startActivity(intent);
 						context.finish();
 					} else {
+						loading.dismiss();
 						Log.e("errorresonse", "........" + response.message());
 						Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -368,7 +370,9 @@ public class PayFortPayment {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				loading.dismiss();
 				Log.e("errorresonse", "...dail....." + t.getMessage());
+				Toast.makeText(context, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -399,6 +403,7 @@ public class PayFortPayment {
 						context.startActivity(intent);
 						context.finish();
 					} else {
+						loading.dismiss();
 						Log.e("errorresonse", "........" + response.message());
 						Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -408,7 +413,9 @@ public class PayFortPayment {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				loading.dismiss();
 				Log.e("errorresonse", "...dail....." + t.getMessage());
+				Toast.makeText(context, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -444,6 +451,8 @@ public class PayFortPayment {
 								Toast.makeText(context,"Payment is failed and booking is done",Toast.LENGTH_SHORT).show();
 							}else if (payment_status.equalsIgnoreCase("1")&&book_status.equalsIgnoreCase("0")){
 								Toast.makeText(context,"Payment is done and booking is failed",Toast.LENGTH_SHORT).show();
+							}else if (payment_status.equalsIgnoreCase("0")&&book_status.equalsIgnoreCase("0")){
+								Toast.makeText(context,"Payment and booking is failed",Toast.LENGTH_SHORT).show();
 							}else {
 								Toast.makeText(context,"Payment and booking is done",Toast.LENGTH_SHORT).show();
 							}
@@ -456,6 +465,7 @@ public class PayFortPayment {
 						context.startActivity(intent);
 						context.finish();
 					} else {
+						loading.dismiss();
 						Log.e("errorresonse", "........" + response.message()+"....."+response.code());
 						Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -465,7 +475,9 @@ public class PayFortPayment {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				loading.dismiss();
 				Log.e("errorresonse", "...dail....." + t.getMessage());
+				Toast.makeText(context, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -519,7 +531,7 @@ public class PayFortPayment {
 					if (response.isSuccessful()) {
 
 						loading.dismiss();
-						Log.e("guestbookpayment", "..........." + response.body().toString());
+						Log.e("guestbookpayment", "..........." + response.body().get("username"));
 						try {
 							JSONObject jsonObject=new JSONObject(response.body().toString());
 							String username=jsonObject.getString("username");
@@ -536,6 +548,7 @@ public class PayFortPayment {
 						}
 
 					} else {
+						loading.dismiss();
 						Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
 						Log.e("payfortrsonse", "....guest....." + response.message()+"....."+response.code());
 					}
@@ -545,7 +558,9 @@ public class PayFortPayment {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				loading.dismiss();
 				Log.e("payfortrsonse", "....failure....." + t.getMessage());
+				Toast.makeText(context, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -665,10 +680,12 @@ public class PayFortPayment {
 			Log.e("Response", s + "");
 			try{
 				PayFortData payFortData=gson.fromJson(s,PayFortData.class);
-				if (!TextUtils.isEmpty(payFortData.sdkToken)) {
+				if (payFortData != null && !TextUtils.isEmpty(payFortData.sdkToken)) {
 					PayFortPayment.this.sdkToken = payFortData.sdkToken;
 					requestPurchase();
 				} else {
+					// an empty answer (a failed or refused token call) parses to null
+					if (payFortData == null) payFortData = new PayFortData();
 					payFortData.paymentResponse = s;
 					iPaymentRequestCallBack.onPaymentRequestResponse(RESPONSE_GET_TOKEN, payFortData);
 				}
