@@ -35,6 +35,7 @@ import com.ralroRio.R;
 import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
+import com.ralroRio.Utils.NetworkConnection;
 import com.ralroRio.Utils.URLS;
 
 import java.io.IOException;
@@ -194,8 +195,8 @@ public class CheckoutActivity extends BaseActivity {
                         boolean response_approved = json.getBoolean("approved");
                         String response_code = json.getString("response_code");
                         String response_summary = json.getString("response_summary");
-                        JSONObject obj=json.getJSONObject("processing");
-                        String acquirer_transaction_id=obj.getString("acquirer_transaction_id");
+                        JSONObject obj=json.optJSONObject("processing");
+                        String acquirer_transaction_id=obj != null ? obj.optString("acquirer_transaction_id") : json.optString("id");
                         Log.e("responcecode","........"+response_status+"......"+response_approved);
                         Log.e("responcecode","........"+response_code+"......"+acquirer_transaction_id);
                         Log.e("responcecode","........"+response_summary+"......"+acquirer_transaction_id);
@@ -343,13 +344,15 @@ public class CheckoutActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else if (response != null) {
+                    Toast.makeText(CheckoutActivity.this, "Payment failed", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e("cardresponse", ".....fail...." + t.getMessage());
-
+                Toast.makeText(CheckoutActivity.this, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -390,7 +393,7 @@ public class CheckoutActivity extends BaseActivity {
                 if (response != null) {
                     if (response.isSuccessful()) {
                         dismissProgress();
-                        Log.e("guestbookpayment", "..........." + response.body().toString());
+                        Log.e("guestbookpayment", "..........." + response.body().get("username"));
 
                         try {
                             JSONObject jsonObject1 = new JSONObject(response.body().toString());
@@ -406,6 +409,7 @@ public class CheckoutActivity extends BaseActivity {
 
 
                     } else {
+                        dismissProgress();
                         Toast.makeText(CheckoutActivity.this,"" + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -413,7 +417,9 @@ public class CheckoutActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "........." + t.getMessage());
+                Toast.makeText(CheckoutActivity.this, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -438,6 +444,7 @@ public class CheckoutActivity extends BaseActivity {
                         finish();
 
                     } else {
+                        dismissProgress();
                         Toast.makeText(CheckoutActivity.this,"" + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -445,7 +452,9 @@ public class CheckoutActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "........." + t.getMessage());
+                Toast.makeText(CheckoutActivity.this, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -470,6 +479,7 @@ public class CheckoutActivity extends BaseActivity {
                         finish();
 
                     } else {
+                        dismissProgress();
                         Toast.makeText(CheckoutActivity.this,"" + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -477,7 +487,9 @@ public class CheckoutActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "....fail.." + t.getMessage());
+                Toast.makeText(CheckoutActivity.this, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -514,6 +526,9 @@ public class CheckoutActivity extends BaseActivity {
                             } else if (paymentStatus.equalsIgnoreCase("1") && bookingStatus.equalsIgnoreCase("0")) {
                                 message = "Payment is done and booking is failed";
                                 Toast.makeText(CheckoutActivity.this, message, Toast.LENGTH_SHORT).show();
+                            } else if (paymentStatus.equalsIgnoreCase("0") && bookingStatus.equalsIgnoreCase("0")) {
+                                message = "Payment and booking is failed";
+                                Toast.makeText(CheckoutActivity.this, message, Toast.LENGTH_SHORT).show();
                             } else {
                                 message = "Payment and booking is done";
                                 Toast.makeText(CheckoutActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -530,6 +545,7 @@ public class CheckoutActivity extends BaseActivity {
 
 
                     } else {
+                        dismissProgress();
                         Toast.makeText(CheckoutActivity.this, ""+response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("errorresonse", "........" + response.message());
                     }
@@ -538,8 +554,9 @@ public class CheckoutActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                dismissProgress();
                 Log.e("errorresonse", "...fail....." + t.getMessage());
+                Toast.makeText(CheckoutActivity.this, NetworkConnection.NO_NETWORK, Toast.LENGTH_SHORT).show();
             }
         });
     }
