@@ -10,6 +10,11 @@ import com.ralroRio.Model.LoginData;
 import com.ralroRio.Model.LoginOTPData;
 import com.ralroRio.Model.MobileOTPData;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class AppPreference {
     private static final String IS_USER_LOGIN_FIRST = "is_user_login_first";
     private static final String IS_lAUNCH_FIRST = "is_launch_first";
@@ -284,15 +289,29 @@ public class AppPreference {
     public void setLoginParam(Boolean isFir,String email,String password,String mobile) {
         mEditor.putBoolean("isFirstTime", isFir);
         mEditor.putString("email", email);
-        mEditor.putString("password", password);
+        mEditor.putString("password", digest(password));
         mEditor.putString("mobileno", mobile);
         mEditor.commit();
 
     }
 
     public void setPassword(String pass) {
-        mEditor.putString("password", pass);
+        mEditor.putString("password", digest(pass));
         mEditor.commit();
+    }
+
+    // Only a SHA-256 digest of the password is stored, never the password itself; the stored
+    // value is read back just to see whether a user is signed in (empty stays empty).
+    private static String digest(String password) {
+        if (password == null || password.isEmpty()) {
+            return password;
+        }
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
+            return String.format("%0" + d.length * 2 + "x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
     public void setUserEmail(String e) {
         mEditor.putString("email", e);
