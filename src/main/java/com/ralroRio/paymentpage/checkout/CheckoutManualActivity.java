@@ -84,22 +84,26 @@ public class CheckoutManualActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Only empty text is caught here; text Float.valueOf cannot parse, such as ".",
-                // throws NumberFormatException.
+                // Empty text, and text that is not a number, such as ".", are refused.
                 if (TextUtils.isEmpty(text_amount_checkout.getText().toString())) {
                     Toast.makeText(CheckoutManualActivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // amount in the smallest currency unit
-                double final_amount = Float.valueOf(text_amount_checkout.getText().toString()) * 100;
-                // The cast truncates toward zero, so 12.345 becomes 1234; float rounding can also
-                // leave the result one unit short.
-                int aMount = (int) final_amount;
+                double final_amount;
+                try {
+                    final_amount = Double.valueOf(text_amount_checkout.getText().toString()) * 100;
+                } catch (NumberFormatException e) {
+                    Toast.makeText(CheckoutManualActivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Rounded to the nearest unit, so 2.10 becomes 210, not 209.
+                int aMount = (int) Math.round(final_amount);
                 Log.e("checkamount", ".....man..." + final_amount);
                 Log.e("checkamount", ".....man..." + aMount);
 
-                // This tests the product before truncation, so 0.004 passes (0.4) even though
+                // This tests the product before rounding, so 0.004 passes (0.4) even though
                 // aMount is 0; negative amounts pass as well.
                 if (final_amount == 0.0) {
 

@@ -90,8 +90,8 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
     }
 
     private void setReferences(String amount) {
-        // The "" prefix turns a missing amount into the text "null".
-        etAmount.setText("" + amount);
+        // A missing amount leaves the field empty.
+        etAmount.setText(amount);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
@@ -146,10 +146,16 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
 
 
         if (!TextUtils.isEmpty(etAmount.getText().toString())) {
-            // Converted to minor units and truncated, so 12.34 becomes 1234; text that is not a
-            // number throws NumberFormatException.
-            float finalAmount = Float.parseFloat(etAmount.getText().toString()) * 100;
-            int amount = (int) finalAmount;
+            // Converted to minor units and rounded, so 12.34 becomes 1234; text that is not a
+            // number is refused.
+            double finalAmount;
+            try {
+                finalAmount = Double.parseDouble(etAmount.getText().toString()) * 100;
+            } catch (NumberFormatException e) {
+                Toast.makeText(ClientPayfortActivity.this, "Please Enter valid amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            long amount = Math.round(finalAmount);
             payFortData.amount = String.valueOf(amount);
             payFortData.command = "PURCHASE";
             payFortData.currency = appPreference.getCurrency();

@@ -78,7 +78,7 @@ public class PayfortActivity extends AppCompatActivity implements IPaymentReques
     }
 
     private void setReferences(String amount) {
-        etAmount.setText("" + amount);
+        etAmount.setText(amount);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(Color.parseColor("#0cA25F"));
         }
@@ -132,7 +132,12 @@ public class PayfortActivity extends AppCompatActivity implements IPaymentReques
 
         PayFortData payFortData = new PayFortData();
         if (!TextUtils.isEmpty(etAmount.getText().toString())) {
-            payFortData.amount = String.valueOf((Integer.parseInt(String.valueOf((int) (Float.parseFloat(etAmount.getText().toString()) * 100)))));
+            try {
+                payFortData.amount = String.valueOf(Math.round(Double.parseDouble(etAmount.getText().toString()) * 100));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Please Enter valid amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
             payFortData.command = "PURCHASE";
             payFortData.currency = appPreference.getCurrency();
             payFortData.customerEmail = clients_email;
