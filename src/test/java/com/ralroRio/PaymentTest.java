@@ -1,6 +1,7 @@
 package com.ralroRio;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.payfort.fort.android.sdk.base.FortSdk;
 import com.paytabs.paytabs_sdk.payment.ui.activities.PayTabActivity;
 import com.ralroRio.Activity.GuestBookingActivity;
+import com.ralroRio.Activity.GuestOrLoginActivity;
 import com.ralroRio.Activity.HomeActivity;
 import com.ralroRio.Animation.caldroid.SquareTextView;
 import com.ralroRio.Fragments.ClientBooking.ClientBookingFragment;
@@ -26,6 +28,7 @@ import com.ralroRio.Utils.AppPreference;
 import com.ralroRio.paymentpage.checkout.CheckoutActivity;
 import com.ralroRio.paymentpage.checkout.CheckoutManualActivity;
 import com.ralroRio.paymentpage.payfort.ClientPayfortActivity;
+import com.ralroRio.paymentpage.payfort.PayfortActivity;
 import com.ralroRio.paymentpage.paytab.GuestPaytabManualactivity;
 import com.ralroRio.paymentpage.paytab.PaytabManualactivity;
 import com.ralroRio.paymentpage.telr.FailedTransationActivity;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
@@ -151,6 +155,115 @@ public class PaymentTest {
         home(checkout);
     }
 
+    /** J15 on PayFort, paid: the guest is signed in; the password the server sent is neither logged nor stored. */
+    @Test
+    public void guestPayfortPaid() throws Exception {
+        gateway("payfort", true);
+        Activity payfort = card(guestPay());
+        assertTrue(payfort instanceof PayfortActivity);
+        report("guest", true);
+        guestSignedIn(payfort);
+        String password = b.st.clientByEmail("lina@example.com").password;
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> String.valueOf(l.msg).contains(password)));
+        String stored = new AppPreference(payfort).getLoginPassword();
+        assertTrue(!stored.isEmpty() && !stored.equals(password));
+        Activity entry = Robolectric.setupActivity(GuestOrLoginActivity.class);
+        assertEquals(HomeActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J9 on PayFort, an amount typed with cents: the gateway gets it in minor units, not one unit short. */
+    @Test
+    public void dashboardPayfortTypedAmount() throws Exception {
+        gateway("payfort", true);
+        Activity payfort = StandIn.next(dashboardPay("sara@example.com", "sara1234"));
+        ((EditText) payfort.findViewById(R.id.etAmount)).setText("2.10");
+        payfort.findViewById(R.id.tvPurchage).performClick();
+        StandIn.await(() -> b.st.payments.size() == 1);
+        assertTrue(ShadowLog.getLogsForTag("Success Response").get(0).msg.contains("\"amount\":\"210\""));
+    }
+
+    /** J9 on PayFort: a failed token call and a failed report each end in a message, not a blocked screen. */
+    @Test
+    public void dashboardPayfortServerErrors() throws Exception {
+        gateway("payfort", true);
+        Activity payfort = StandIn.next(dashboardPay("sara@example.com", "sara1234"));
+        b.fault.put("paymentApi", 500);
+        payfort.findViewById(R.id.tvPurchage).performClick();
+        StandIn.await(() -> "Token not generated".equals(ShadowToast.getTextOfLatestToast()));
+        b.fault.clear();
+        b.fault.put("makepayment", 500);
+        payfort.findViewById(R.id.tvPurchage).performClick();
+        StandIn.await(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J11 on PayFort: the server reports both payment and booking failed, and the user is told so. */
+    @Test
+    public void basketPayfortBothFailed() throws Exception {
+        gateway("payfort", false);
+        Activity payfort = StandIn.next(basketPay());
+        b.fault.put("makepayment", "{\"payment_status\":\"0\",\"book_status\":\"0\"}");
+        payfort.findViewById(R.id.tvPurchage).performClick();
+        StandIn.await(() -> "Payment and booking is failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J9 on Checkout, an amount typed with cents: the charge is made in minor units, not one unit short. */
+    @Test
+    public void dashboardCheckoutTypedAmount() throws Exception {
+        gateway("checkout", true);
+        submitCheckout(dashboardPay("sara@example.com", "sara1234"), "2.10");
+        StandIn.await(() -> b.st.payments.size() == 1);
+        assertEquals("210", b.st.charges.get(0).amount);
+    }
+
+    /** J9 on Checkout: a refused or lost charge call is shown; an approved charge without processing details is still reported. */
+    @Test
+    public void dashboardCheckoutGatewayAnswers() throws Exception {
+        gateway("checkout", true);
+        b.fault.put("payments", 500);
+        Activity checkout = submitCheckout(dashboardPay("sara@example.com", "sara1234"), null);
+        StandIn.await(() -> "Payment failed".equals(ShadowToast.getTextOfLatestToast()));
+        b.fault.put("payments", -1);
+        submitCheckout(checkout, null);
+        StandIn.await(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        b.fault.put("payments", "{\"id\":\"pay_9\",\"status\":\"Authorized\",\"approved\":true,\"response_code\":\"10000\",\"response_summary\":\"Approved\"}");
+        submitCheckout(checkout, null);
+        StandIn.await(() -> b.st.payments.size() == 1);
+        assertEquals("pay_9", report("outstanding", true).transactionId);
+    }
+
+    /** J15 on Checkout: the guest's booking report is lost on the network; the spinner goes and the user is told. */
+    @Test
+    public void guestCheckoutReportLost() throws Exception {
+        gateway("checkout", true);
+        b.fault.put("successpayment", -1);
+        submitCheckout(guestPay(), null);
+        StandIn.await(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J18: opened with no amount stored, the PayFort screens show an empty field, not "null". */
+    @Test
+    public void payfortWithoutStoredAmount() {
+        assertEquals("", ((EditText) Robolectric.setupActivity(PayfortActivity.class).findViewById(R.id.etAmount)).getText().toString());
+        assertEquals("", ((EditText) Robolectric.setupActivity(ClientPayfortActivity.class).findViewById(R.id.etAmount)).getText().toString());
+    }
+
+    /** J18: an amount that is not a number is refused with the screen's message. */
+    @Test
+    public void amountThatIsNotANumber() {
+        for (Class<? extends Activity> type : List.of(PayfortActivity.class, ClientPayfortActivity.class)) {
+            Activity payfort = Robolectric.setupActivity(type);
+            ((EditText) payfort.findViewById(R.id.etAmount)).setText(".");
+            payfort.findViewById(R.id.tvPurchage).performClick();
+            assertEquals("Please Enter valid amount", ShadowToast.getTextOfLatestToast());
+        }
+        Activity manual = Robolectric.setupActivity(CheckoutManualActivity.class);
+        ((EditText) manual.findViewById(R.id.text_amount_checkout)).setText(".");
+        manual.findViewById(R.id.paycheckout).performClick();
+        assertEquals("Please enter the amount", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J15 on Checkout, declined: the guest is booked with the visit's invoice open and is signed in. */
     @Test
     public void guestCheckoutDeclined() throws Exception {
@@ -223,6 +336,20 @@ public class PaymentTest {
             a.findViewById(R.id.tvPurchage).performClick();
         }
         StandIn.await(() -> b.st.payments.size() == 1);
+        return a;
+    }
+
+    /** Pays on Checkout from the starter (or again on the Checkout screen itself), optionally typing the amount; does not wait. */
+    private static Activity submitCheckout(Activity from, String amount) throws Exception {
+        Activity a = from instanceof CheckoutActivity ? from : StandIn.next(from);
+        if (a instanceof CheckoutManualActivity) {
+            if (amount != null) ((EditText) a.findViewById(R.id.text_amount_checkout)).setText(amount);
+            a.findViewById(R.id.paycheckout).performClick();
+            a = StandIn.next(a);
+        }
+        ViewGroup form = a.findViewById(R.id.checkout_card_form);
+        ((EditText) form.getChildAt(0)).setText("4242424242424242");
+        form.getChildAt(3).performClick();
         return a;
     }
 
