@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,13 @@ public class PaymentTest {
         home(failed);
     }
 
+    /** J9 on Telr, declined: leaving the failure screen and coming back does not report the payment again. */
+    @Test
+    public void dashboardTelrDeclinedReportedOnce() throws Exception {
+        gateway("telr", false);
+        reportedOnce(Robolectric.buildActivity(FailedTransationActivity.class, telr(dashboardPay("sara@example.com", "sara1234"))));
+    }
+
     /** J9 on PayFort, paid: the token call and the purchase go through; the balance is settled. */
     @Test
     public void dashboardPayfortPaid() throws Exception {
@@ -119,6 +127,13 @@ public class PaymentTest {
         assertEquals(0, b.st.invoice(502).balance(), 0.001);
         assertEquals(176.82, b.st.invoice(501).balance(), 0.001);
         home(success);
+    }
+
+    /** J16 on Telr, paid: leaving the success screen and coming back does not report the payment again. */
+    @Test
+    public void invoicesTelrPaidReportedOnce() throws Exception {
+        gateway("telr", true);
+        reportedOnce(Robolectric.buildActivity(SuccessTransationActivity.class, telr(invoicesPay())));
     }
 
     /** J11 on PayFort, declined: the failure panel shows; the visit is booked and its invoice stays open. */
@@ -224,6 +239,25 @@ public class PaymentTest {
         }
         StandIn.await(() -> b.st.payments.size() == 1);
         return a;
+    }
+
+    /** Pays on the Telr page from the starter; returns the intent of the result screen that the page opens. */
+    private static Intent telr(Activity starter) throws Exception {
+        Activity telr = StandIn.next(starter);
+        View amount = telr.findViewById(R.id.text_amount);
+        ViewGroup parent = (ViewGroup) amount.getParent();
+        parent.getChildAt(parent.indexOfChild(amount) + 1).performClick();
+        Activity page = StandIn.next(telr);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** The result screen reports once; the user leaves it and comes back; no second report is made. */
+    private void reportedOnce(ActivityController<? extends Activity> result) throws Exception {
+        result.setup();
+        StandIn.await(() -> b.st.payments.size() == 1);
+        result.pause().stop().restart().start().resume();
+        StandIn.quiet();
+        assertEquals(1, b.st.payments.size());
     }
 
     /** The one payment the app reported to the stand-in, of the kind and outcome given. */

@@ -37,12 +37,15 @@ public class FailedTransationActivity extends BaseActivity {
 	private TextView mTextView;
 
 	private String campaign_id, coupon_code, discounted_amount, discount_type, discount_value, customer_type, couponAppliedDate;
+	// the result is reported once per screen: not again when onStart runs on a return or after a rotation
+	private boolean reported;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_failedtransaction);
+		reported = savedInstanceState != null;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			getWindow().setStatusBarColor(Color.parseColor("#0D6448"));
@@ -71,7 +74,10 @@ public class FailedTransationActivity extends BaseActivity {
 			String tranref = separated[1];
 			String status = separated[2];
 
-			setTransactionDetails(tranref, status, mTextView.getText().toString());
+			if (!reported) {
+				reported = true;
+				setTransactionDetails(tranref, status, mTextView.getText().toString());
+			}
 
 			Log.e("imhpath", "........." + imh);
 

@@ -44,11 +44,14 @@ public class SuccessTransationActivity extends BaseActivity {
     private TextView mTextView;
     private String response_code, coupon_code, campaign_id, discounted_amount, discount_type;
     private String discount_value, customer_type, couponAppliedDate;
+    // the payment is reported once per screen: not again when onStart runs on a return or after a rotation
+    private boolean reported;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_successtransaction);
+        reported = savedInstanceState != null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#0D6448"));
@@ -66,8 +69,9 @@ public class SuccessTransationActivity extends BaseActivity {
         TextView textView = findViewById(R.id.text_payment_result);
         textView.setText(textView.getText() + " : " + response.getTrace());
 
-        // If the payment has auth details, process the transaction
-        if (response.getAuth() != null) {
+        // If the payment has auth details, process the transaction (once)
+        if (response.getAuth() != null && !reported) {
+            reported = true;
             String status = response.getAuth().getStatus();
             String avs = response.getAuth().getAvs();
             String code = response.getAuth().getCode();
