@@ -94,6 +94,18 @@ public class PaymentTest {
         reportedOnce(Robolectric.buildActivity(FailedTransationActivity.class, telr(dashboardPay("sara@example.com", "sara1234"))));
     }
 
+    /** J9 on Telr, declined, with a status that has no auth part: the failure screen still shows and reports. */
+    @Test
+    public void dashboardTelrDeclinedWithoutAuth() throws Exception {
+        gateway("telr", false);
+        Intent result = telr(dashboardPay("sara@example.com", "sara1234"));
+        StatusResponse status = result.getParcelableExtra("paymentResponse");
+        result.putExtra("paymentResponse", new StatusResponse(status.getTrace(), null));
+        Robolectric.buildActivity(FailedTransationActivity.class, result).setup();
+        StandIn.await(() -> b.st.payments.size() == 1);
+        assertEquals("D", report("outstanding", false).responseCode);
+    }
+
     /** J9 on PayFort, paid: the token call and the purchase go through; the balance is settled. */
     @Test
     public void dashboardPayfortPaid() throws Exception {

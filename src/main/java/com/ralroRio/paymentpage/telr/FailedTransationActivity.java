@@ -62,9 +62,10 @@ public class FailedTransationActivity extends BaseActivity {
 		if (paymentResponse instanceof StatusResponse) {
 
 			StatusResponse paymentResponseParsed = (StatusResponse) paymentResponse;
-			mTextView.setText(mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + paymentResponseParsed.getAuth().getMessage());
+			String message = paymentResponseParsed.getAuth() != null ? paymentResponseParsed.getAuth().getMessage() : "";
+			mTextView.setText(mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + message);
 
-			Log.e("failedtelr response", "......" + mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + paymentResponseParsed.getAuth().getMessage());
+			Log.e("failedtelr response", "......" + mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + message);
 
 			String imh = paymentResponseParsed.getTrace();
 
