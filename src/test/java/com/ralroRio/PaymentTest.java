@@ -106,6 +106,14 @@ public class PaymentTest {
         assertEquals("D", report("outstanding", false).responseCode);
     }
 
+    /** J9 on Telr, declined: when the report's connection drops, the progress closes and the user is told. */
+    @Test
+    public void dashboardTelrReportLost() throws Exception {
+        gateway("telr", false);
+        b.fault.put("makepayment", -1);
+        told(dashboardPay("sara@example.com", "sara1234"));
+    }
+
     /** J9 on PayFort, paid: the token call and the purchase go through; the balance is settled. */
     @Test
     public void dashboardPayfortPaid() throws Exception {
@@ -129,6 +137,22 @@ public class PaymentTest {
         home(paytabs);
     }
 
+    /** J16 on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
+    @Test
+    public void invoicesPaytabsReportLost() throws Exception {
+        gateway("paytabs", true);
+        b.fault.put("makepayment", -1);
+        told(invoicesPay());
+    }
+
+    /** J15 on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
+    @Test
+    public void guestPaytabsReportLost() throws Exception {
+        gateway("paytabs", true);
+        b.fault.put("successpayment", -1);
+        told(guestPay());
+    }
+
     /** J16 on Telr, paid: the success screen reports it and the selected invoice is paid. */
     @Test
     public void invoicesTelrPaid() throws Exception {
@@ -146,6 +170,14 @@ public class PaymentTest {
     public void invoicesTelrPaidReportedOnce() throws Exception {
         gateway("telr", true);
         reportedOnce(Robolectric.buildActivity(SuccessTransationActivity.class, telr(invoicesPay())));
+    }
+
+    /** J16 on Telr, paid: when the server refuses the report, the progress closes and the user is told. */
+    @Test
+    public void invoicesTelrReportRefused() throws Exception {
+        gateway("telr", true);
+        b.fault.put("makepayment", 500);
+        told(invoicesPay());
     }
 
     /** J11 on PayFort, declined: the failure panel shows; the visit is booked and its invoice stays open. */
@@ -224,8 +256,15 @@ public class PaymentTest {
         WebviewActivity.approve = paid;
     }
 
-    /** Follows the starter into the gateway's screens and pays there as the user would; returns the screen that reports. */
+    /** As pay, once the app's report has reached the stand-in. */
     private Activity card(Activity starter) throws Exception {
+        Activity a = pay(starter);
+        StandIn.await(() -> b.st.payments.size() == 1);
+        return a;
+    }
+
+    /** Follows the starter into the gateway's screens and pays there as the user would; returns the screen that reports. */
+    private Activity pay(Activity starter) throws Exception {
         Activity a = StandIn.next(starter);
         if (a instanceof CheckoutManualActivity) {
             a.findViewById(R.id.paycheckout).performClick();
@@ -249,7 +288,6 @@ public class PaymentTest {
         } else {
             a.findViewById(R.id.tvPurchage).performClick();
         }
-        StandIn.await(() -> b.st.payments.size() == 1);
         return a;
     }
 
@@ -278,6 +316,13 @@ public class PaymentTest {
         assertEquals(kind, p.kind);
         assertEquals(approved, p.approved);
         return p;
+    }
+
+    /** Pays from the starter; the report fails, and then the progress is closed and a message shown. */
+    private void told(Activity starter) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        pay(starter);
+        StandIn.await(() -> ShadowToast.shownToastCount() > toasts && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void home(Activity from) throws Exception {

@@ -284,6 +284,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                         startActivity(it);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
@@ -292,7 +293,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -315,6 +318,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                         startActivity(it);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
@@ -323,7 +327,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -355,6 +361,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                         startActivity(it);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
@@ -363,7 +370,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -403,6 +412,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        dismissProgress();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
@@ -411,7 +421,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

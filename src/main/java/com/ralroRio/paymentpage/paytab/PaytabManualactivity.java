@@ -261,6 +261,7 @@ public class PaytabManualactivity extends BaseActivity {
                         startActivity(i);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(PaytabManualactivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                     }
@@ -270,7 +271,9 @@ public class PaytabManualactivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(PaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -296,6 +299,7 @@ public class PaytabManualactivity extends BaseActivity {
                         startActivity(i);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(PaytabManualactivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                     }
@@ -305,7 +309,9 @@ public class PaytabManualactivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(PaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -351,6 +357,7 @@ public class PaytabManualactivity extends BaseActivity {
                         startActivity(i);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(PaytabManualactivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                     }
@@ -360,7 +367,9 @@ public class PaytabManualactivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(PaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -245,7 +245,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
-
+						dismissProgress();
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 						Log.e("timeout", "........" + response.message());
 					}
@@ -254,9 +254,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
-
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
-
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -291,6 +291,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
+						dismissProgress();
 						Log.e("errormessage", "......" + response.message());
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -299,9 +300,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
-
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
-
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -335,6 +336,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
+						dismissProgress();
 						Log.e("errormessage", "......" + response.message());
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -343,7 +345,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -404,6 +408,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
+						dismissProgress();
 						Log.e("errormessage", "......" + response.message());
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -412,7 +417,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 

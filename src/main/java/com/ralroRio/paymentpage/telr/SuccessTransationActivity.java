@@ -234,6 +234,7 @@ public class SuccessTransationActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -242,7 +243,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -266,6 +269,7 @@ public class SuccessTransationActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -274,7 +278,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -299,6 +305,7 @@ public class SuccessTransationActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -307,7 +314,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -354,6 +363,7 @@ public class SuccessTransationActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -362,7 +372,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
