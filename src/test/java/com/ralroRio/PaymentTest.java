@@ -180,6 +180,16 @@ public class PaymentTest {
         told(invoicesPay());
     }
 
+    /** J11 on Telr, declined: a server answer that neither paid nor booked is not shown as done. */
+    @Test
+    public void basketTelrNothingDone() throws Exception {
+        gateway("telr", false);
+        b.fault.put("makepayment", "{\"payment_status\":\"0\",\"book_status\":\"0\"}");
+        Activity failed = pay(basketPay());
+        home(failed);
+        assertEquals("Payment and booking is failed", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J11 on PayFort, declined: the failure panel shows; the visit is booked and its invoice stays open. */
     @Test
     public void basketPayfortDeclined() throws Exception {

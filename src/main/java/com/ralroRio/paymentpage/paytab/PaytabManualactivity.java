@@ -345,6 +345,8 @@ public class PaytabManualactivity extends BaseActivity {
                                 Toast.makeText(PaytabManualactivity.this, "Payment is failed and booking is done", Toast.LENGTH_SHORT).show();
                             } else if (payment_status.equalsIgnoreCase("1") && book_status.equalsIgnoreCase("0")) {
                                 Toast.makeText(PaytabManualactivity.this, "Payment is done and booking is failed", Toast.LENGTH_SHORT).show();
+                            } else if (payment_status.equalsIgnoreCase("0") && book_status.equalsIgnoreCase("0")) {
+                                Toast.makeText(PaytabManualactivity.this, "Payment and booking is failed", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(PaytabManualactivity.this, "Payment and booking is done", Toast.LENGTH_SHORT).show();
                             }

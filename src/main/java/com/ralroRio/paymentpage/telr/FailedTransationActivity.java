@@ -393,6 +393,9 @@ public class FailedTransationActivity extends BaseActivity {
 							} else if (paymentStatus.equalsIgnoreCase("1") && bookStatus.equalsIgnoreCase("0")) {
 								Toast.makeText(FailedTransationActivity.this, "Payment is done and booking is failed", Toast.LENGTH_SHORT).show();
 
+							} else if (paymentStatus.equalsIgnoreCase("0") && bookStatus.equalsIgnoreCase("0")) {
+								Toast.makeText(FailedTransationActivity.this, "Payment and booking is failed", Toast.LENGTH_SHORT).show();
+
 							} else {
 								Toast.makeText(FailedTransationActivity.this, "Payment and booking is done", Toast.LENGTH_SHORT).show();
 

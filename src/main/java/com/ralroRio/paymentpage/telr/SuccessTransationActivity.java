@@ -351,6 +351,9 @@ public class SuccessTransationActivity extends BaseActivity {
                             } else if (payment_status.equalsIgnoreCase("1") && book_status.equalsIgnoreCase("0")) {
                                 Toast.makeText(SuccessTransationActivity.this, "Payment is done and booking is failed", Toast.LENGTH_SHORT).show();
 
+                            } else if (payment_status.equalsIgnoreCase("0") && book_status.equalsIgnoreCase("0")) {
+                                Toast.makeText(SuccessTransationActivity.this, "Payment and booking is failed", Toast.LENGTH_SHORT).show();
+
                             } else{
                                 Toast.makeText(SuccessTransationActivity.this, "Payment and booking is done", Toast.LENGTH_SHORT).show();
                             }
