@@ -131,6 +131,7 @@ public class PaymentTest {
         gateway("paytabs", false);
         Activity paytabs = card(invoicesPay());
         assertTrue(paytabs instanceof PaytabManualactivity);
+        assertEquals(View.GONE, paytabs.findViewById(R.id.successlayout).getVisibility());
         assertEquals("481", report("invoice", false).responseCode);
         assertEquals(List.of("502"), b.st.payments.get(0).invoiceIds);
         assertEquals(168.00, b.st.invoice(502).balance(), 0.001);
@@ -143,6 +144,16 @@ public class PaymentTest {
         gateway("paytabs", true);
         b.fault.put("makepayment", -1);
         told(invoicesPay());
+    }
+
+    /** J15 on PayTabs, declined: no success panel; the guest is booked with the visit's invoice open and signed in. */
+    @Test
+    public void guestPaytabsDeclined() throws Exception {
+        gateway("paytabs", false);
+        Activity paytabs = card(guestPay());
+        assertEquals(View.GONE, paytabs.findViewById(R.id.successlayout).getVisibility());
+        assertEquals("481", report("guest", false).responseCode);
+        guestSignedIn(paytabs);
     }
 
     /** J15 on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */

@@ -158,9 +158,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             if (requestCode == 1000) {
                 Log.e("Tag", data.getStringExtra("pt_response_code"));//Response code
                 Log.e("Tag", data.getStringExtra("pt_transaction_id")); //Transaction ID
-                successlayout.setVisibility(View.VISIBLE);
-                pay_layout.setVisibility(View.GONE);
                 if (data.getStringExtra("pt_response_code").equalsIgnoreCase("100")) {
+                    successlayout.setVisibility(View.VISIBLE);
+                    pay_layout.setVisibility(View.GONE);
                     sendReconseCode("100", data.getStringExtra("pt_transaction_id"));
                 } else {
                     sendReconseCode(data.getStringExtra("pt_response_code"),

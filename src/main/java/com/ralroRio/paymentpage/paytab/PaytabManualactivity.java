@@ -169,9 +169,9 @@ public class PaytabManualactivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 1000) {
             Log.e("Tag", intent.getStringExtra("pt_response_code"));
             Log.e("Tag", intent.getStringExtra("pt_transaction_id"));
-            successlayout.setVisibility(View.VISIBLE);
-            pay_layout.setVisibility(View.GONE);
             if (intent.getStringExtra("pt_response_code").equalsIgnoreCase("100")) {
+                successlayout.setVisibility(View.VISIBLE);
+                pay_layout.setVisibility(View.GONE);
                 String res_code = "100";
                 sendReconseCode(res_code, intent.getStringExtra("pt_transaction_id"));
             } else {
