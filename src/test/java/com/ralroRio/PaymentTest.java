@@ -164,6 +164,19 @@ public class PaymentTest {
         told(guestPay());
     }
 
+    /** J18 on both PayTabs screens: an amount of only a decimal point asks for the amount. */
+    @Test
+    public void paytabsAmountOnlyPoint() throws Exception {
+        gateway("paytabs", true);
+        StandIn.start();
+        for (Class<? extends Activity> type : List.of(PaytabManualactivity.class, GuestPaytabManualactivity.class)) {
+            Activity paytabs = Robolectric.setupActivity(type);
+            ((EditText) paytabs.findViewById(R.id.text_amount_paytab)).setText(".");
+            paytabs.findViewById(R.id.pay_paytab).performClick();
+            assertEquals("Please enter the amount", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** J16 on Telr, paid: the success screen reports it and the selected invoice is paid. */
     @Test
     public void invoicesTelrPaid() throws Exception {

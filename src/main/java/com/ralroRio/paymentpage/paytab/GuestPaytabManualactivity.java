@@ -111,7 +111,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
     private void makePayment() {
 
         String amnt = text_amount_paytab.getText().toString();
-        if (amnt.isEmpty() || amnt.equalsIgnoreCase("0.0")) {
+        if (amnt.isEmpty() || amnt.equals(".") || amnt.equalsIgnoreCase("0.0")) {
             Toast.makeText(GuestPaytabManualactivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
         } else {
             double amountss = Double.parseDouble(amnt);

@@ -105,8 +105,8 @@ public class PaytabManualactivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String amountpaytab = text_amount_paytab.getText().toString();
-                double amount = amountpaytab.isEmpty() ? 0 : Double.parseDouble(amountpaytab);
-                if (amountpaytab.isEmpty() || amountpaytab.equalsIgnoreCase("0.0") || amountpaytab.equalsIgnoreCase("0")) {
+                double amount = amountpaytab.isEmpty() || amountpaytab.equals(".") ? 0 : Double.parseDouble(amountpaytab);
+                if (amountpaytab.isEmpty() || amountpaytab.equals(".") || amountpaytab.equalsIgnoreCase("0.0") || amountpaytab.equalsIgnoreCase("0")) {
                     Toast.makeText(PaytabManualactivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
