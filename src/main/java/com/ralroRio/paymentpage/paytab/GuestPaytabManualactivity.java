@@ -448,8 +448,8 @@ public class GuestPaytabManualactivity extends BaseActivity {
                             Type listType = new TypeToken<LoginData>() {
                             }.getType();
                             LoginData logindata = gson.fromJson(data, listType);
-                            new AppPreference(GuestPaytabManualactivity.this).setLoginParam(true, username, password, "");
                             if (!logindata.error) {
+                                new AppPreference(GuestPaytabManualactivity.this).setLoginParam(true, username, password, "");
                                 AppPreference appPreference =
                                     new AppPreference(GuestPaytabManualactivity.this);
 

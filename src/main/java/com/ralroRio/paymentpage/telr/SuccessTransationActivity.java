@@ -404,8 +404,8 @@ public class SuccessTransationActivity extends BaseActivity {
                         if (res != null && res.length() != 0) {
                             LoginData loginData = gson.fromJson(res, new TypeToken<LoginData>() {
                             }.getType());
-                            new AppPreference(SuccessTransationActivity.this).setLoginParam(true, uname, pass, "");
                             if (!loginData.error) {
+                                new AppPreference(SuccessTransationActivity.this).setLoginParam(true, uname, pass, "");
                                 new AppPreference(SuccessTransationActivity.this).setLoginData(loginData);
                                 Intent iii = new Intent(SuccessTransationActivity.this, HomeActivity.class);
                                 iii.putExtra("guestpayfort","guestpayfort");
