@@ -114,6 +114,14 @@ public class PaymentTest {
         told(dashboardPay("sara@example.com", "sara1234"));
     }
 
+    /** J15 on Telr, declined: when the server refuses the guest's report, the progress closes and the user is told. */
+    @Test
+    public void guestTelrReportRefused() throws Exception {
+        gateway("telr", false);
+        b.fault.put("successpayment", 500);
+        told(guestPay());
+    }
+
     /** J9 on PayFort, paid: the token call and the purchase go through; the balance is settled. */
     @Test
     public void dashboardPayfortPaid() throws Exception {
@@ -211,6 +219,16 @@ public class PaymentTest {
         b.fault.put("makepayment", "{\"payment_status\":\"0\",\"book_status\":\"0\"}");
         Activity failed = pay(basketPay());
         home(failed);
+        assertEquals("Payment and booking is failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J11 on Telr, paid: a server answer that neither paid nor booked is not shown as done. */
+    @Test
+    public void basketTelrPaidNothingDone() throws Exception {
+        gateway("telr", true);
+        b.fault.put("makepayment", "{\"payment_status\":\"0\",\"book_status\":\"0\"}");
+        Activity success = pay(basketPay());
+        home(success);
         assertEquals("Payment and booking is failed", ShadowToast.getTextOfLatestToast());
     }
 
