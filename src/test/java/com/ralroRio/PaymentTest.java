@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,41 @@ public class PaymentTest {
         home(failed);
     }
 
+    /** J9 on Telr, declined: leaving the failure screen and coming back does not report the payment again. */
+    @Test
+    public void dashboardTelrDeclinedReportedOnce() throws Exception {
+        gateway("telr", false);
+        reportedOnce(Robolectric.buildActivity(FailedTransationActivity.class, telr(dashboardPay("sara@example.com", "sara1234"))));
+    }
+
+    /** J9 on Telr, declined, with a status that has no auth part: the failure screen still shows and reports. */
+    @Test
+    public void dashboardTelrDeclinedWithoutAuth() throws Exception {
+        gateway("telr", false);
+        Intent result = telr(dashboardPay("sara@example.com", "sara1234"));
+        StatusResponse status = result.getParcelableExtra("paymentResponse");
+        result.putExtra("paymentResponse", new StatusResponse(status.getTrace(), null));
+        Robolectric.buildActivity(FailedTransationActivity.class, result).setup();
+        StandIn.await(() -> b.st.payments.size() == 1);
+        assertEquals("D", report("outstanding", false).responseCode);
+    }
+
+    /** J9 on Telr, declined: when the report's connection drops, the progress closes and the user is told. */
+    @Test
+    public void dashboardTelrReportLost() throws Exception {
+        gateway("telr", false);
+        b.fault.put("makepayment", -1);
+        told(dashboardPay("sara@example.com", "sara1234"));
+    }
+
+    /** J15 on Telr, declined: when the server refuses the guest's report, the progress closes and the user is told. */
+    @Test
+    public void guestTelrReportRefused() throws Exception {
+        gateway("telr", false);
+        b.fault.put("successpayment", 500);
+        told(guestPay());
+    }
+
     /** J9 on PayFort, paid: the token call and the purchase go through; the balance is settled. */
     @Test
     public void dashboardPayfortPaid() throws Exception {
@@ -107,10 +143,50 @@ public class PaymentTest {
         gateway("paytabs", false);
         Activity paytabs = card(invoicesPay());
         assertTrue(paytabs instanceof PaytabManualactivity);
+        assertEquals(View.GONE, paytabs.findViewById(R.id.successlayout).getVisibility());
         assertEquals("481", report("invoice", false).responseCode);
         assertEquals(List.of("502"), b.st.payments.get(0).invoiceIds);
         assertEquals(168.00, b.st.invoice(502).balance(), 0.001);
         home(paytabs);
+    }
+
+    /** J16 on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
+    @Test
+    public void invoicesPaytabsReportLost() throws Exception {
+        gateway("paytabs", true);
+        b.fault.put("makepayment", -1);
+        told(invoicesPay());
+    }
+
+    /** J15 on PayTabs, declined: no success panel; the guest is booked with the visit's invoice open and signed in. */
+    @Test
+    public void guestPaytabsDeclined() throws Exception {
+        gateway("paytabs", false);
+        Activity paytabs = card(guestPay());
+        assertEquals(View.GONE, paytabs.findViewById(R.id.successlayout).getVisibility());
+        assertEquals("481", report("guest", false).responseCode);
+        guestSignedIn(paytabs);
+    }
+
+    /** J15 on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
+    @Test
+    public void guestPaytabsReportLost() throws Exception {
+        gateway("paytabs", true);
+        b.fault.put("successpayment", -1);
+        told(guestPay());
+    }
+
+    /** J18 on both PayTabs screens: an amount of only a decimal point asks for the amount. */
+    @Test
+    public void paytabsAmountOnlyPoint() throws Exception {
+        gateway("paytabs", true);
+        StandIn.start();
+        for (Class<? extends Activity> type : List.of(PaytabManualactivity.class, GuestPaytabManualactivity.class)) {
+            Activity paytabs = Robolectric.setupActivity(type);
+            ((EditText) paytabs.findViewById(R.id.text_amount_paytab)).setText(".");
+            paytabs.findViewById(R.id.pay_paytab).performClick();
+            assertEquals("Please enter the amount", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** J16 on Telr, paid: the success screen reports it and the selected invoice is paid. */
@@ -123,6 +199,41 @@ public class PaymentTest {
         assertEquals(0, b.st.invoice(502).balance(), 0.001);
         assertEquals(176.82, b.st.invoice(501).balance(), 0.001);
         home(success);
+    }
+
+    /** J16 on Telr, paid: leaving the success screen and coming back does not report the payment again. */
+    @Test
+    public void invoicesTelrPaidReportedOnce() throws Exception {
+        gateway("telr", true);
+        reportedOnce(Robolectric.buildActivity(SuccessTransationActivity.class, telr(invoicesPay())));
+    }
+
+    /** J16 on Telr, paid: when the server refuses the report, the progress closes and the user is told. */
+    @Test
+    public void invoicesTelrReportRefused() throws Exception {
+        gateway("telr", true);
+        b.fault.put("makepayment", 500);
+        told(invoicesPay());
+    }
+
+    /** J11 on Telr, declined: a server answer that neither paid nor booked is not shown as done. */
+    @Test
+    public void basketTelrNothingDone() throws Exception {
+        gateway("telr", false);
+        b.fault.put("makepayment", "{\"payment_status\":\"0\",\"book_status\":\"0\"}");
+        Activity failed = pay(basketPay());
+        home(failed);
+        assertEquals("Payment and booking is failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J11 on Telr, paid: a server answer that neither paid nor booked is not shown as done. */
+    @Test
+    public void basketTelrPaidNothingDone() throws Exception {
+        gateway("telr", true);
+        b.fault.put("makepayment", "{\"payment_status\":\"0\",\"book_status\":\"0\"}");
+        Activity success = pay(basketPay());
+        home(success);
+        assertEquals("Payment and booking is failed", ShadowToast.getTextOfLatestToast());
     }
 
     /** J11 on PayFort, declined: the failure panel shows; the visit is booked and its invoice stays open. */
@@ -310,8 +421,19 @@ public class PaymentTest {
         WebviewActivity.approve = paid;
     }
 
-    /** Follows the starter into the gateway's screens and pays there as the user would; returns the screen that reports. */
+    /** As pay, once the app's report has reached the stand-in. */
     private Activity card(Activity starter) throws Exception {
+        Activity a = pay(starter);
+        StandIn.await(() -> {
+            synchronized (b.st) { // the stand-in records a payment and settles it under this lock
+                return b.st.payments.size() == 1;
+            }
+        });
+        return a;
+    }
+
+    /** Follows the starter into the gateway's screens and pays there as the user would; returns the screen that reports. */
+    private Activity pay(Activity starter) throws Exception {
         Activity a = StandIn.next(starter);
         if (a instanceof CheckoutManualActivity) {
             a.findViewById(R.id.paycheckout).performClick();
@@ -335,11 +457,6 @@ public class PaymentTest {
         } else {
             a.findViewById(R.id.tvPurchage).performClick();
         }
-        StandIn.await(() -> {
-            synchronized (b.st) { // the stand-in records a payment and settles it under this lock
-                return b.st.payments.size() == 1;
-            }
-        });
         return a;
     }
 
@@ -357,12 +474,38 @@ public class PaymentTest {
         return a;
     }
 
+    /** Pays on the Telr page from the starter; returns the intent of the result screen that the page opens. */
+    private static Intent telr(Activity starter) throws Exception {
+        Activity telr = StandIn.next(starter);
+        View amount = telr.findViewById(R.id.text_amount);
+        ViewGroup parent = (ViewGroup) amount.getParent();
+        parent.getChildAt(parent.indexOfChild(amount) + 1).performClick();
+        Activity page = StandIn.next(telr);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** The result screen reports once; the user leaves it and comes back; no second report is made. */
+    private void reportedOnce(ActivityController<? extends Activity> result) throws Exception {
+        result.setup();
+        StandIn.await(() -> b.st.payments.size() == 1);
+        result.pause().stop().restart().start().resume();
+        StandIn.quiet();
+        assertEquals(1, b.st.payments.size());
+    }
+
     /** The one payment the app reported to the stand-in, of the kind and outcome given. */
     private Store.Payment report(String kind, boolean approved) {
         Store.Payment p = b.st.payments.get(0);
         assertEquals(kind, p.kind);
         assertEquals(approved, p.approved);
         return p;
+    }
+
+    /** Pays from the starter; the report fails, and then the progress is closed and a message shown. */
+    private void told(Activity starter) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        pay(starter);
+        StandIn.await(() -> ShadowToast.shownToastCount() > toasts && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void home(Activity from) throws Exception {

@@ -111,7 +111,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
     private void makePayment() {
 
         String amnt = text_amount_paytab.getText().toString();
-        if (amnt.isEmpty() || amnt.equalsIgnoreCase("0.0")) {
+        if (amnt.isEmpty() || amnt.equals(".") || amnt.equalsIgnoreCase("0.0")) {
             Toast.makeText(GuestPaytabManualactivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
         } else {
             double amountss = Double.parseDouble(amnt);
@@ -158,9 +158,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             if (requestCode == 1000) {
                 Log.e("Tag", data.getStringExtra("pt_response_code"));//Response code
                 Log.e("Tag", data.getStringExtra("pt_transaction_id")); //Transaction ID
-                successlayout.setVisibility(View.VISIBLE);
-                pay_layout.setVisibility(View.GONE);
                 if (data.getStringExtra("pt_response_code").equalsIgnoreCase("100")) {
+                    successlayout.setVisibility(View.VISIBLE);
+                    pay_layout.setVisibility(View.GONE);
                     sendReconseCode("100", data.getStringExtra("pt_transaction_id"));
                 } else {
                     sendReconseCode(data.getStringExtra("pt_response_code"),
@@ -284,6 +284,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                         startActivity(it);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
@@ -292,7 +293,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -315,6 +318,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                         startActivity(it);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
@@ -323,7 +327,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -355,6 +361,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                         startActivity(it);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
@@ -363,7 +370,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -403,6 +412,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        dismissProgress();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                         Toast.makeText(GuestPaytabManualactivity.this, response.message(),
                             Toast.LENGTH_SHORT).show();
@@ -411,7 +421,9 @@ public class GuestPaytabManualactivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(GuestPaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -436,8 +448,8 @@ public class GuestPaytabManualactivity extends BaseActivity {
                             Type listType = new TypeToken<LoginData>() {
                             }.getType();
                             LoginData logindata = gson.fromJson(data, listType);
-                            new AppPreference(GuestPaytabManualactivity.this).setLoginParam(true, username, password, "");
                             if (!logindata.error) {
+                                new AppPreference(GuestPaytabManualactivity.this).setLoginParam(true, username, password, "");
                                 AppPreference appPreference =
                                     new AppPreference(GuestPaytabManualactivity.this);
 

@@ -105,8 +105,8 @@ public class PaytabManualactivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String amountpaytab = text_amount_paytab.getText().toString();
-                double amount = amountpaytab.isEmpty() ? 0 : Double.parseDouble(amountpaytab);
-                if (amountpaytab.isEmpty() || amountpaytab.equalsIgnoreCase("0.0") || amountpaytab.equalsIgnoreCase("0")) {
+                double amount = amountpaytab.isEmpty() || amountpaytab.equals(".") ? 0 : Double.parseDouble(amountpaytab);
+                if (amountpaytab.isEmpty() || amountpaytab.equals(".") || amountpaytab.equalsIgnoreCase("0.0") || amountpaytab.equalsIgnoreCase("0")) {
                     Toast.makeText(PaytabManualactivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
@@ -169,9 +169,9 @@ public class PaytabManualactivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 1000) {
             Log.e("Tag", intent.getStringExtra("pt_response_code"));
             Log.e("Tag", intent.getStringExtra("pt_transaction_id"));
-            successlayout.setVisibility(View.VISIBLE);
-            pay_layout.setVisibility(View.GONE);
             if (intent.getStringExtra("pt_response_code").equalsIgnoreCase("100")) {
+                successlayout.setVisibility(View.VISIBLE);
+                pay_layout.setVisibility(View.GONE);
                 String res_code = "100";
                 sendReconseCode(res_code, intent.getStringExtra("pt_transaction_id"));
             } else {
@@ -261,6 +261,7 @@ public class PaytabManualactivity extends BaseActivity {
                         startActivity(i);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(PaytabManualactivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                     }
@@ -270,7 +271,9 @@ public class PaytabManualactivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(PaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -296,6 +299,7 @@ public class PaytabManualactivity extends BaseActivity {
                         startActivity(i);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(PaytabManualactivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                     }
@@ -305,7 +309,9 @@ public class PaytabManualactivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(PaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -339,6 +345,8 @@ public class PaytabManualactivity extends BaseActivity {
                                 Toast.makeText(PaytabManualactivity.this, "Payment is failed and booking is done", Toast.LENGTH_SHORT).show();
                             } else if (payment_status.equalsIgnoreCase("1") && book_status.equalsIgnoreCase("0")) {
                                 Toast.makeText(PaytabManualactivity.this, "Payment is done and booking is failed", Toast.LENGTH_SHORT).show();
+                            } else if (payment_status.equalsIgnoreCase("0") && book_status.equalsIgnoreCase("0")) {
+                                Toast.makeText(PaytabManualactivity.this, "Payment and booking is failed", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(PaytabManualactivity.this, "Payment and booking is done", Toast.LENGTH_SHORT).show();
                             }
@@ -351,6 +359,7 @@ public class PaytabManualactivity extends BaseActivity {
                         startActivity(i);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(PaytabManualactivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("response", "....." + response.message() + "......" + response.code());
                     }
@@ -360,7 +369,9 @@ public class PaytabManualactivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("response", "...fail.." + t.getMessage());
+                Toast.makeText(PaytabManualactivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

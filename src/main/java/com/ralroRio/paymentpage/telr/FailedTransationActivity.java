@@ -37,12 +37,15 @@ public class FailedTransationActivity extends BaseActivity {
 	private TextView mTextView;
 
 	private String campaign_id, coupon_code, discounted_amount, discount_type, discount_value, customer_type, couponAppliedDate;
+	// the result is reported once per screen: not again when onStart runs on a return or after a rotation
+	private boolean reported;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_failedtransaction);
+		reported = savedInstanceState != null;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			getWindow().setStatusBarColor(Color.parseColor("#0D6448"));
@@ -59,9 +62,10 @@ public class FailedTransationActivity extends BaseActivity {
 		if (paymentResponse instanceof StatusResponse) {
 
 			StatusResponse paymentResponseParsed = (StatusResponse) paymentResponse;
-			mTextView.setText(mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + paymentResponseParsed.getAuth().getMessage());
+			String message = paymentResponseParsed.getAuth() != null ? paymentResponseParsed.getAuth().getMessage() : "";
+			mTextView.setText(mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + message);
 
-			Log.e("failedtelr response", "......" + mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + paymentResponseParsed.getAuth().getMessage());
+			Log.e("failedtelr response", "......" + mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + message);
 
 			String imh = paymentResponseParsed.getTrace();
 
@@ -71,7 +75,10 @@ public class FailedTransationActivity extends BaseActivity {
 			String tranref = separated[1];
 			String status = separated[2];
 
-			setTransactionDetails(tranref, status, mTextView.getText().toString());
+			if (!reported) {
+				reported = true;
+				setTransactionDetails(tranref, status, mTextView.getText().toString());
+			}
 
 			Log.e("imhpath", "........." + imh);
 
@@ -238,7 +245,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
-
+						dismissProgress();
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 						Log.e("timeout", "........" + response.message());
 					}
@@ -247,9 +254,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
-
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
-
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -284,6 +291,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
+						dismissProgress();
 						Log.e("errormessage", "......" + response.message());
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -292,9 +300,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
-
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
-
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -328,6 +336,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
+						dismissProgress();
 						Log.e("errormessage", "......" + response.message());
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -336,7 +345,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -382,6 +393,9 @@ public class FailedTransationActivity extends BaseActivity {
 							} else if (paymentStatus.equalsIgnoreCase("1") && bookStatus.equalsIgnoreCase("0")) {
 								Toast.makeText(FailedTransationActivity.this, "Payment is done and booking is failed", Toast.LENGTH_SHORT).show();
 
+							} else if (paymentStatus.equalsIgnoreCase("0") && bookStatus.equalsIgnoreCase("0")) {
+								Toast.makeText(FailedTransationActivity.this, "Payment and booking is failed", Toast.LENGTH_SHORT).show();
+
 							} else {
 								Toast.makeText(FailedTransationActivity.this, "Payment and booking is done", Toast.LENGTH_SHORT).show();
 
@@ -397,6 +411,7 @@ public class FailedTransationActivity extends BaseActivity {
 						finish();
 
 					} else {
+						dismissProgress();
 						Log.e("errormessage", "......" + response.message());
 						Toast.makeText(FailedTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 					}
@@ -405,7 +420,9 @@ public class FailedTransationActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				dismissProgress();
 				Log.e("timeout", ".....fail..." + t.getMessage());
+				Toast.makeText(FailedTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -44,11 +44,14 @@ public class SuccessTransationActivity extends BaseActivity {
     private TextView mTextView;
     private String response_code, coupon_code, campaign_id, discounted_amount, discount_type;
     private String discount_value, customer_type, couponAppliedDate;
+    // the payment is reported once per screen: not again when onStart runs on a return or after a rotation
+    private boolean reported;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_successtransaction);
+        reported = savedInstanceState != null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#0D6448"));
@@ -66,8 +69,9 @@ public class SuccessTransationActivity extends BaseActivity {
         TextView textView = findViewById(R.id.text_payment_result);
         textView.setText(textView.getText() + " : " + response.getTrace());
 
-        // If the payment has auth details, process the transaction
-        if (response.getAuth() != null) {
+        // If the payment has auth details, process the transaction (once)
+        if (response.getAuth() != null && !reported) {
+            reported = true;
             String status = response.getAuth().getStatus();
             String avs = response.getAuth().getAvs();
             String code = response.getAuth().getCode();
@@ -230,6 +234,7 @@ public class SuccessTransationActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -238,7 +243,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -262,6 +269,7 @@ public class SuccessTransationActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -270,7 +278,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -295,6 +305,7 @@ public class SuccessTransationActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -303,7 +314,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -338,6 +351,9 @@ public class SuccessTransationActivity extends BaseActivity {
                             } else if (payment_status.equalsIgnoreCase("1") && book_status.equalsIgnoreCase("0")) {
                                 Toast.makeText(SuccessTransationActivity.this, "Payment is done and booking is failed", Toast.LENGTH_SHORT).show();
 
+                            } else if (payment_status.equalsIgnoreCase("0") && book_status.equalsIgnoreCase("0")) {
+                                Toast.makeText(SuccessTransationActivity.this, "Payment and booking is failed", Toast.LENGTH_SHORT).show();
+
                             } else{
                                 Toast.makeText(SuccessTransationActivity.this, "Payment and booking is done", Toast.LENGTH_SHORT).show();
                             }
@@ -350,6 +366,7 @@ public class SuccessTransationActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
+                        dismissProgress();
                         Toast.makeText(SuccessTransationActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         Log.e("timeout", "........" + response.message());
                     }
@@ -358,7 +375,9 @@ public class SuccessTransationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                dismissProgress();
                 Log.e("timeout", ".....fail..." + t.getMessage());
+                Toast.makeText(SuccessTransationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -385,8 +404,8 @@ public class SuccessTransationActivity extends BaseActivity {
                         if (res != null && res.length() != 0) {
                             LoginData loginData = gson.fromJson(res, new TypeToken<LoginData>() {
                             }.getType());
-                            new AppPreference(SuccessTransationActivity.this).setLoginParam(true, uname, pass, "");
                             if (!loginData.error) {
+                                new AppPreference(SuccessTransationActivity.this).setLoginParam(true, uname, pass, "");
                                 new AppPreference(SuccessTransationActivity.this).setLoginData(loginData);
                                 Intent iii = new Intent(SuccessTransationActivity.this, HomeActivity.class);
                                 iii.putExtra("guestpayfort","guestpayfort");
