@@ -72,14 +72,29 @@ public class CancelBookingFragment extends Fragment implements OnItemClickListne
     GetCancelBooking getCancelBookingRider;
     AppPreference appPreference;
 
+    /**
+     * The arguments are kept in the fragment's arguments too, from which a fragment that the
+     * framework re-creates through the empty constructor reads them back.
+     */
     public CancelBookingFragment(String bookingId, String fromWhere) {
         this.bookingId = bookingId;
         this.fromWhere = fromWhere;
+        Bundle args = new Bundle();
+        args.putString("bookingId", bookingId);
+        args.putString("fromWhere", fromWhere);
+        setArguments(args);
+    }
+
+    public CancelBookingFragment() {
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            bookingId = getArguments().getString("bookingId");
+            fromWhere = getArguments().getString("fromWhere");
+        }
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_cancel_booking, container, false);
         // Binding must come before setColor and setAdapter, which use the bound views.

@@ -73,17 +73,38 @@ public class RecurrenceSelectionFragment extends Fragment implements OnItemClick
     AppPreference appPreference;
 
 
+    /**
+     * The arguments are kept in the fragment's arguments too, from which a fragment that the
+     * framework re-creates through the empty constructor reads them back.
+     */
     public RecurrenceSelectionFragment(String supply, String selectedDate, Date date, int selectedhour, int cleaner) {
         this.supply = supply;
         this.selectedDate = selectedDate;
         this.date = date;
         this.selectedhour = selectedhour;
         this.cleaner = cleaner;
+        Bundle args = new Bundle();
+        args.putString("supply", supply);
+        args.putString("selectedDate", selectedDate);
+        args.putSerializable("date", date);
+        args.putInt("selectedhour", selectedhour);
+        args.putInt("cleaner", cleaner);
+        setArguments(args);
 
+    }
+
+    public RecurrenceSelectionFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            supply = getArguments().getString("supply");
+            selectedDate = getArguments().getString("selectedDate");
+            date = (Date) getArguments().getSerializable("date");
+            selectedhour = getArguments().getInt("selectedhour");
+            cleaner = getArguments().getInt("cleaner");
+        }
         view = inflater.inflate(R.layout.fragment_recurrence_selection, container, false);
         // Views must be bound before setColor, setDate and setAdapter touch them.
         ButterKnife.bind(RecurrenceSelectionFragment.this, view);

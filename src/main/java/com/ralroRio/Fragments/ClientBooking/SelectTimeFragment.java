@@ -78,8 +78,9 @@ public class SelectTimeFragment extends Fragment {
     private int maxhr;
 
     /**
-     * Arguments are kept in fields, not in a Bundle. minhr..maxhr is the offered hour range. ccs
-     * must be non-null, and "checked" (any case) pre-ticks the supplies switch.
+     * Arguments are kept in fields and in a Bundle, from which a fragment that the framework
+     * re-creates through the empty constructor reads them back. minhr..maxhr is the offered hour
+     * range. ccs must be non-null, and "checked" (any case) pre-ticks the supplies switch.
      */
     public SelectTimeFragment(String selectedDate, Date date, int minhr,
                               int maxhr , String cleaningSuppply , String ccs ) {
@@ -89,11 +90,30 @@ public class SelectTimeFragment extends Fragment {
         this.maxhr = maxhr;
         this.ccs=ccs;
         this.cleaningSuppply=cleaningSuppply;
+        Bundle args = new Bundle();
+        args.putString("selectedDate", selectedDate);
+        args.putSerializable("date", date);
+        args.putInt("minhr", minhr);
+        args.putInt("maxhr", maxhr);
+        args.putString("ccs", ccs);
+        args.putString("cleaningSuppply", cleaningSuppply);
+        setArguments(args);
+    }
+
+    public SelectTimeFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            selectedDate = getArguments().getString("selectedDate");
+            date = (Date) getArguments().getSerializable("date");
+            minhr = getArguments().getInt("minhr");
+            maxhr = getArguments().getInt("maxhr");
+            ccs = getArguments().getString("ccs");
+            cleaningSuppply = getArguments().getString("cleaningSuppply");
+        }
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_select_time, container, false);
         // Binding must come first because setColor and setData read the bound views, and both need
