@@ -71,17 +71,31 @@ public class CancelBookingConfirmationFragment extends Fragment {
     String fromWhere;
 
     /**
-     * The arguments are kept only in these fields.
+     * The arguments are kept in these fields and in the fragment's arguments, from which a
+     * fragment that the framework re-creates through the empty constructor reads them back.
      */
     public CancelBookingConfirmationFragment(String bookingId, int recurrence, String fromWhere) {
         this.bookingId = bookingId;
         this.recurrence = recurrence;
         this.fromWhere = fromWhere;
+        Bundle args = new Bundle();
+        args.putString("bookingId", bookingId);
+        args.putInt("recurrence", recurrence);
+        args.putString("fromWhere", fromWhere);
+        setArguments(args);
+    }
+
+    public CancelBookingConfirmationFragment() {
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            bookingId = getArguments().getString("bookingId");
+            recurrence = getArguments().getInt("recurrence");
+            fromWhere = getArguments().getString("fromWhere");
+        }
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_cancel_booking_confirmation, container, false);
         // Binding must come before setColor and getCancelCharge, because both use the bound views.
@@ -207,6 +221,13 @@ public class CancelBookingConfirmationFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Nothing is left to update once the user has left this screen.
+                if (!isAdded()) {
+                    return;
+                }
+                // The progress goes with any answer, an error status too, and before the moves
+                // below take this screen away.
+                ((BaseActivity) getActivity()).dismissProgress();
                 if (response.body() != null) {
                     try {
                         String responseData = response.body().string();
