@@ -91,7 +91,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
     /**
      * The parameter names are crossed: the String date becomes the field selectedDate, used as the
      * heading label and as the lookup key in setDataInLocal. The Date selectedDate becomes the
-     * field date, which is formatted as yyyy-MM-dd for every request.
+     * field date, which is formatted as yyyy-MM-dd for every request. The fields are kept in the
+     * fragment's arguments too, from which a fragment that the framework re-creates through the
+     * empty constructor reads them back.
      */
     public SelectTimeSlotFragment(String mSupply, String date, String recurrenceType, Date selectedDate, int mSelectedhour, int cleaner, String rate_ph, String recurrenceWithEC) {
         this.supply = mSupply;
@@ -102,11 +104,34 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
         this.selectedhour = mSelectedhour;
         this.cleaner = cleaner;
         this.rate_ph = rate_ph;
+        Bundle args = new Bundle();
+        args.putString("supply", mSupply);
+        args.putString("selectedDate", date);
+        args.putString("recurrenceType", recurrenceType);
+        args.putSerializable("date", selectedDate);
+        args.putString("recurrenceWithEC", recurrenceWithEC);
+        args.putInt("selectedhour", mSelectedhour);
+        args.putInt("cleaner", cleaner);
+        args.putString("rate_ph", rate_ph);
+        setArguments(args);
+    }
+
+    public SelectTimeSlotFragment() {
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            supply = getArguments().getString("supply");
+            selectedDate = getArguments().getString("selectedDate");
+            recurrenceType = getArguments().getString("recurrenceType");
+            date = (Date) getArguments().getSerializable("date");
+            recurrenceWithEC = getArguments().getString("recurrenceWithEC");
+            selectedhour = getArguments().getInt("selectedhour");
+            cleaner = getArguments().getInt("cleaner");
+            rate_ph = getArguments().getString("rate_ph");
+        }
         // Binding must run before setColor, setData and setAdapter because all three touch bound
         // views. Adapters must exist before either fetch starts, since the callbacks fill them.
         view = inflater.inflate(R.layout.fragment_time_slot_selection, container, false);
@@ -314,6 +339,10 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Nothing is left to update once the user has left this screen.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     try {
                         String str = response.body().string();
@@ -334,6 +363,8 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                                 }
                                 Toast.makeText(getActivity(), "Selected time is not available for booking", Toast.LENGTH_LONG).show();
                             }
+                        } else if (isVisible()) {
+                            ((BaseActivity) getActivity()).dismissProgress();
                         }
                     } catch (IOException e) {
                         Log.e("Exception = ", e.getMessage());
@@ -341,6 +372,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
                     }
+                } else if (isVisible()) {
+                    // An error status has no body.
+                    ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
 
@@ -355,7 +389,7 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
 
     /**
      * Fetches the additional charge for the start time, then saves the selection. If the response
-     * has error set, nothing is saved and the screen stays.
+     * has error set, nothing is saved, the progress is closed and the screen stays.
      */
     public void getServiceCharge(String startTime) {
         String selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -365,6 +399,10 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Nothing is left to update once the user has left this screen.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     try {
                         String str = response.body().string();
@@ -379,7 +417,11 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                                     ((BaseActivity) getActivity()).dismissProgress();
                                 }
                                 setDataInLocal(startTime, response1.otherCharges, selectedDate);
+                            } else if (isVisible()) {
+                                ((BaseActivity) getActivity()).dismissProgress();
                             }
+                        } else if (isVisible()) {
+                            ((BaseActivity) getActivity()).dismissProgress();
                         }
                     } catch (IOException e) {
                         Log.e("Exception = ", e.getMessage());
@@ -387,6 +429,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
                     }
+                } else if (isVisible()) {
+                    // An error status has no body.
+                    ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
 
