@@ -161,16 +161,29 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
     LinearLayout llNetAmount;
 
     /**
-     * supplyCharge is parsed as a float for every rate. VAT is a whole percentage.
+     * supplyCharge is parsed as a float for every rate. VAT is a whole percentage. Both are kept
+     * in the fragment's arguments too, from which a fragment that the framework re-creates through
+     * the empty constructor reads them back.
      */
     public ClientBookingFragment(String supplyCharge, int VAT) {
         this.supplyCharge = supplyCharge;
         this.VAT = VAT;
+        Bundle args = new Bundle();
+        args.putString("supplyCharge", supplyCharge);
+        args.putInt("VAT", VAT);
+        setArguments(args);
+    }
+
+    public ClientBookingFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            supplyCharge = getArguments().getString("supplyCharge");
+            VAT = getArguments().getInt("VAT");
+        }
         view = inflater.inflate(R.layout.fragment_client_booking, container, false);
         ButterKnife.bind(this, view);
         // Preferences and database must exist before setAdapter and setData. setAdapter must run
@@ -255,14 +268,16 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
             }
 
             // This branch needs at least one stored booking, because get(0) is read
-            // unconditionally.
-            float rate = getRate(selectionList.get(0));
+            // unconditionally. The selected row is the first listed one, which is the first stored
+            // one unless that has rate 0 and so is not listed.
+            BookingSelection first = list.isEmpty() ? selectionList.get(0) : databaseHelper.getBooking(list.get(0).getDate());
+            float rate = getRate(first);
 
             if (rate != 0) {
                 total = total + rate;
                 setDiscount(rate);
             }
-            setAllArrayList(selectionList.get(0));
+            setAllArrayList(first);
             if (couponRider != null) {
                 adapter.setCoupon(true, Float.parseFloat(couponRider.discountAmount), couponRider.isPercentage, couponRider.multipleUsesByClient);
             } else {
@@ -425,7 +440,9 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
 
         if (isCheck) {
             total = total + value;
-            setAllArrayList(selectionList.get(position));
+            // Rows whose rate is 0 are not listed, so the row is found by its date, not by its
+            // position in the stored list.
+            setAllArrayList(databaseHelper.getBooking(adapter.getList().get(position).getDate()));
         } else {
             total = total - value;
             // indexOf finds the first entry with this date, so with duplicate dates the earliest
@@ -786,7 +803,15 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
         }
 
         // Coupon fields are sent only when the coupon allows cash. These fields are assigned
-        // nowhere else, so they stay null unless set here.
+        // nowhere else, so they are cleared first: a coupon removed after an earlier attempt is
+        // not sent again.
+        campaign_id = null;
+        discounted_amount = null;
+        discount_type = null;
+        discount_value = null;
+        customer_type = null;
+        couponAppliedDate = null;
+        coupon_code = null;
         if (couponRider != null) {
             if (couponRider.paymentType.toLowerCase().contains("cash") || couponRider.paymentType.toLowerCase().contains("both")) {
                 campaign_id = couponRider.campaignId;
@@ -811,6 +836,10 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Nothing is left to update once the user has left this screen.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (response.body() != null) {
                     try {
@@ -844,6 +873,9 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
                         }
 
                     }
+                } else if (isVisible()) {
+                    // An error status has no body.
+                    ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
 
@@ -903,6 +935,10 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Nothing is left to update once the user has left this screen.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (response.body() != null) {
                     try {
@@ -953,6 +989,9 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
                         }
 
                     }
+                } else if (isVisible()) {
+                    // An error status has no body.
+                    ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
 
