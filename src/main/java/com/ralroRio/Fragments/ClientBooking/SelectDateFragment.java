@@ -76,8 +76,8 @@ public class SelectDateFragment extends Fragment {
         appPreference = new AppPreference(getActivity());
         caldroidFragment = new CaldroidFragment();
         databaseHelper = new DatabaseHelper(getContext());
-        // The content stays hidden until the booking response has marked the calendar;
-        // setCustomResourceForDates shows it again.
+        // The content stays hidden until the booking response has marked the calendar, or has
+        // failed; setCustomResourceForDates shows it again.
         llContent.setVisibility(View.GONE);
         getBooking();
         getNewBooking();
@@ -167,9 +167,9 @@ public class SelectDateFragment extends Fragment {
                                                 booking.getRecurrenceWithEc()), R.id.llMain);
                             }
                         }
-                        else {
-                            // This branch dereferences newBookingBookingRider, so it depends on
-                            // the client booking response having arrived.
+                        else if (newBookingBookingRider != null) {
+                            // This branch dereferences newBookingBookingRider, so taps before the
+                            // client booking response has arrived, or after it failed, do nothing.
                             SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
                             // Limits may arrive as decimals and are truncated, for example "4.5"
                             // becomes 4.
@@ -261,9 +261,13 @@ public class SelectDateFragment extends Fragment {
                     Log.e("Exception = ", ex.getMessage());
                 }
             }
-            // Weekdays and holidays from Constant are disabled on every booking refresh.
+            // Weekdays and holidays from Constant are disabled on every booking refresh, and the
+            // client booking response's holidays replace those once it has arrived.
             caldroidFragment.setDisableDays(Constant.disableDay);
             caldroidFragment.setDisableDates(Constant.holiDays);
+            if (newBookingBookingRider != null) {
+                disableView();
+            }
             Log.e("Disable Day = ", "Size = " + Constant.disableDay);
             caldroidFragment.refreshView();
         }
@@ -303,18 +307,25 @@ public class SelectDateFragment extends Fragment {
                             if (isVisible()) {
                                 ((BaseActivity) getActivity()).dismissProgress();
                             }
+                        } else {
+                            setCustomResourceForDates(bookingRider);
                         }
                     } catch (IOException e) {
                         Log.e("Exception = ", e.getMessage());
+                        setCustomResourceForDates(bookingRider);
                         if (isVisible()) {
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
                     }
+                } else {
+                    setCustomResourceForDates(bookingRider);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // Without the bookings the calendar is still shown, with no booked date marked.
+                setCustomResourceForDates(bookingRider);
                 if (isVisible()) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
