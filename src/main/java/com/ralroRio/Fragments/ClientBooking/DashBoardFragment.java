@@ -294,6 +294,10 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                 }
                 break;
             case R.id.tvPay:
+                // Taps before the dashboard's balance has arrived do nothing.
+                if (amtbal == null) {
+                    break;
+                }
                 if (NetworkConnection.isOnline(getActivity())) {
 
                     invoiceIdlist.add("");
