@@ -67,10 +67,13 @@ public class HomeFragment extends Fragment {
                 .into(ivDrawerImg);
 
 
-        // Show the dashboard inside this fragment's content area
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.llMain, new DashBoardFragment());
-        ft.commit();
+        // Show the dashboard inside this fragment's content area. A re-created fragment finds the
+        // screen that was shown there already restored by the activity's manager.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.llMain, new DashBoardFragment());
+            ft.commit();
+        }
         return view;
     }
 
