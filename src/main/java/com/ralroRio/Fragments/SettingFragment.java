@@ -656,7 +656,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             etNewPswd.setError("New password is Required!");
         } else if (etConfirmPswd.getText().toString().isEmpty()) {
             etConfirmPswd.setError("Confirm password is Required!");
-        } else if (etNewPswd.getText().toString().equalsIgnoreCase(etConfirmPswd.getText().toString())) {
+        } else if (etNewPswd.getText().toString().equals(etConfirmPswd.getText().toString())) {
             savePassword(appPreference.getCustomerId(), etOldPaswd.getText().toString(), etNewPswd.getText().toString());
         } else {
             Toast.makeText(getActivity(), "New password and Confirm password does not matched !!", Toast.LENGTH_SHORT).show();
@@ -699,6 +699,8 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
 
                             if (idTypeModels.status == 200) {
                                 int emirateIndex = 0;
+                                // The lists outlive the view, so a view made again starts them anew.
+                                emirateNameList.clear();
                                 for (int i = 0; i < idTypeModels.emirates.size(); i++) {
                                     emirateNameList.add(idTypeModels.emirates.get(i).emiratesName);
                                      emirates_nameList.put(idTypeModels.emirates.get(i).emiratesName, idTypeModels.emirates.get(i).emiratesId);
@@ -746,6 +748,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
 
                                 String[] items = appPreference.getPhoneExtantion().split(",");
 
+                                listPhoneExt.clear();
                                 listPhoneExt.add(idTypeModels.clientsPhoneStart);
                                 ArrayAdapter<String> dataAdapter4 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, listPhoneExt);
@@ -755,6 +758,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 spPhoneExtention.setSelected(false);
 
 
+                                bedroomlist.clear();
                                 bedroomlist.add("Studio");
                                 for (int i = 1; i < 9; i++) {
                                     bedroomlist.add(String.valueOf(i) + " Bedroom");
@@ -767,6 +771,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 spBedRoom.setSelection(bedroomid);
 
 
+                                bathroomlist.clear();
                                 for (int i = 1; i < 9; i++) {
                                     bathroomlist.add(String.valueOf(i) + " Bathroom");
                                 }
@@ -778,6 +783,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 spBathroom.setSelection(bathroomid);
                                 float halfrepeat = Float.parseFloat(idTypeModels.maxHour);
                                 float half = 1;
+                                hourslist.clear();
                                 for (float f = half; f <= halfrepeat; f = (float) (f + 0.5)) {
                                     hourslist.add(String.valueOf(f) + " Hours");
                                 }
@@ -1079,6 +1085,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                             };
                             LocationData idTypeModels = gson.fromJson(message, token.getType());
 
+                            locationList.clear();
                             for (int i = 0; i < idTypeModels.locations.size(); i++) {
                                 locationList.add(idTypeModels.locations.get(i).locationsName);
                             }
