@@ -28,8 +28,11 @@ import com.ralroRio.Utils.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
@@ -94,6 +97,149 @@ public class ClientBookingTest {
         }
     }
 
+    /** J10: each booking screen, re-created with the activity (e.g. on rotation), keeps the choices made before it. */
+    @Test
+    public void bookingScreensSurviveRecreation() throws Exception {
+        Backend backend = StandIn.fresh();
+        ActivityController<HomeActivity> c = recreatable("omar@example.com", "omar1234");
+        LocalDate day = freeDays(backend, 102).get(0);
+        cell(c.get(), day).performClick();
+        recreate(c, SelectTimeFragment.class);
+        View time = shown(c.get(), SelectTimeFragment.class).getView();
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(date(day)), text(time, R.id.tvAvailableSlot));
+        time.findViewById(R.id.tvNext).performClick();
+        recreate(c, RecurrenceSelectionFragment.class);
+        RecyclerView rv = shown(c.get(), RecurrenceSelectionFragment.class).getView().findViewById(R.id.rvRecurrence);
+        StandIn.await(() -> rv.getChildCount() == 3);
+        rv.getChildAt(0).performClick();
+        recreate(c, SelectTimeSlotFragment.class);
+        RecyclerView slots = shown(c.get(), SelectTimeSlotFragment.class).getView().findViewById(R.id.rvTimeSlot);
+        StandIn.await(() -> !texts(slots, "12:00").isEmpty());
+        texts(slots, "12:00").get(0).performClick();
+        shown(c.get(), SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        recreate(c, ClientBookingFragment.class);
+        View basket = shown(c.get(), ClientBookingFragment.class).getView();
+        assertEquals("Vat 5.00%", text(basket, R.id.tvVat));
+        basket.findViewById(R.id.tvCashOnService).performClick();
+        StandIn.await(() -> visitOn(backend, 102, day) != null);
+        assertEquals(1, visitOn(backend, 102, day).crew.size());
+    }
+
+    /** J10's basket: rows listed after a stored date that has no price select their own dates, with select-all off too. */
+    @Test
+    public void rowsAfterAnUnpricedDateBookTheirOwnDates() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = calendar("omar@example.com", "omar1234");
+        List<LocalDate> free = new ArrayList<>(freeDays(backend, 102));
+        LocalDate third = free.get(1).plusDays(1);
+        while (backend.st.holiday(third.toString()) || third.getDayOfWeek() == DayOfWeek.SUNDAY || visitOn(backend, 102, third) != null) third = third.plusDays(1);
+        free.add(third);
+        backend.fault.put("chkaditnalprce", "{other_charges:''}");
+        pick(home, free.get(0), 0, 1, false, 0, "12:00");
+        backend.fault.clear();
+        pick(home, free.get(1), 0, 1, false, 0, "12:00");
+        pick(home, free.get(2), 0, 1, false, 0, "12:00");
+        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        View basket = shown(home, ClientBookingFragment.class).getView();
+        RecyclerView rows = basket.findViewById(R.id.rvSummary);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        basket.findViewById(R.id.ckAll).performClick();
+        StandIn.await(() -> true);
+        rows.getChildAt(1).findViewById(R.id.ckTest).performClick();
+        StandIn.await(() -> true);
+        basket.findViewById(R.id.tvCashOnService).performClick();
+        StandIn.await(() -> visitOn(backend, 102, free.get(2)) != null);
+        assertTrue(visitOn(backend, 102, free.get(1)) != null);
+        assertTrue(visitOn(backend, 102, free.get(0)) == null);
+    }
+
+    /** J10: when the bookings and the client's booking data fail to load, the calendar still shows, and a tap on a free date waits for them. */
+    @Test
+    public void calendarShownWhenItsAnswersFail() throws Exception {
+        Backend backend = StandIn.fresh();
+        backend.fault.put("booking", 500);
+        backend.fault.put("newbooking", 500);
+        HomeActivity home = calendar("omar@example.com", "omar1234");
+        View content = shown(home, SelectDateFragment.class).getView().findViewById(R.id.llContent);
+        StandIn.await(() -> content.getVisibility() == View.VISIBLE);
+        cell(home, freeDays(backend, 102).get(0)).performClick();
+        StandIn.quiet();
+        shown(home, SelectDateFragment.class);
+    }
+
+    /** J10: the holidays of the client's booking data stay blocked when the calendar is shown again. */
+    @Test
+    public void holidaysOfTheBookingDataKeptWhenCalendarShownAgain() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = StandIn.signIn("omar@example.com", "omar1234");
+        List<LocalDate> free = freeDays(backend, 102);
+        backend.st.company.getAsJsonArray("holidays").add(free.get(1).toString());
+        shown(home, DashBoardFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        cell(home, free.get(0)).performClick();
+        shown(home, SelectTimeFragment.class);
+        home.onBackPressed();
+        cell(home, free.get(1)).performClick();
+        StandIn.quiet();
+        shown(home, SelectDateFragment.class);
+    }
+
+    /** J10's time slots: a failed availability check and a refused extra charge close the spinner. */
+    @Test
+    public void slotAnswersCloseTheSpinner() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = calendar("omar@example.com", "omar1234");
+        cell(home, freeDays(backend, 102).get(0)).performClick();
+        shown(home, SelectTimeFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        RecyclerView rv = shown(home, RecurrenceSelectionFragment.class).getView().findViewById(R.id.rvRecurrence);
+        StandIn.await(() -> rv.getChildCount() == 3);
+        rv.getChildAt(0).performClick();
+        RecyclerView slots = shown(home, SelectTimeSlotFragment.class).getView().findViewById(R.id.rvTimeSlot);
+        StandIn.await(() -> !texts(slots, "12:00").isEmpty());
+        backend.fault.put("clntcheckAvail", 500);
+        texts(slots, "12:00").get(0).performClick();
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.fault.clear();
+        backend.fault.put("chkaditnalprce", "{error:true}");
+        texts(slots, "12:00").get(0).performClick();
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shown(home, SelectTimeSlotFragment.class);
+    }
+
+    /** J10: slot, coupon and booking answers that come after the user left their screen are dropped; the booking is made. */
+    @Test
+    public void answersAfterTheScreenWasLeftAreDropped() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = calendar("omar@example.com", "omar1234");
+        LocalDate day = freeDays(backend, 102).get(0);
+        cell(home, day).performClick();
+        shown(home, SelectTimeFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        RecyclerView rv = shown(home, RecurrenceSelectionFragment.class).getView().findViewById(R.id.rvRecurrence);
+        StandIn.await(() -> rv.getChildCount() == 3);
+        rv.getChildAt(0).performClick();
+        RecyclerView slots = shown(home, SelectTimeSlotFragment.class).getView().findViewById(R.id.rvTimeSlot);
+        StandIn.await(() -> !texts(slots, "12:00").isEmpty());
+        texts(slots, "12:00").get(0).performClick();
+        home.onBackPressed();
+        StandIn.quiet();
+        shown(home, RecurrenceSelectionFragment.class);
+        home.onBackPressed();
+        home.onBackPressed();
+
+        pick(home, day, 0, 1, false, 0, "12:00");
+        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        View left = shown(home, ClientBookingFragment.class).getView();
+        ((EditText) left.findViewById(R.id.etCoupon)).setText("WELCOME10");
+        left.findViewById(R.id.tvApplyCoupon).performClick();
+        home.onBackPressed();
+        StandIn.quiet();
+        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        shown(home, ClientBookingFragment.class).getView().findViewById(R.id.tvCashOnService).performClick();
+        home.onBackPressed();
+        StandIn.await(() -> visitOn(backend, 102, day) != null);
+        StandIn.quiet();
+        shown(home, SelectDateFragment.class);
+    }
+
     /** J12: a booked date opens the visit; one visit is cancelled with its charge, then a whole recurrence. */
     @Test
     public void cancelsOneVisitThenAWholeRecurrence() throws Exception {
@@ -123,6 +269,56 @@ public class ClientBookingTest {
         assertEquals(View.GONE, all.findViewById(R.id.llNote).getVisibility());
         all.findViewById(R.id.tvCancelRecurrence).performClick();
         StandIn.await(() -> backend.st.visit(2004).cancelled && backend.st.visit(2005).cancelled);
+    }
+
+    /** J12: the visit and its cancel screen, re-created with the activity (e.g. on rotation), keep showing the visit. */
+    @Test
+    public void cancelScreensSurviveRecreation() throws Exception {
+        Backend backend = StandIn.fresh();
+        ActivityController<HomeActivity> c = recreatable("omar@example.com", "omar1234");
+        cell(c.get(), LocalDate.parse(backend.st.visit(2003).date)).performClick();
+        recreate(c, CancelBookingFragment.class);
+        View visit = shown(c.get(), CancelBookingFragment.class).getView();
+        StandIn.await(() -> text(visit, R.id.tvDate).equals(backend.st.visit(2003).date));
+        visit.findViewById(R.id.tvCancelBooking).performClick();
+        recreate(c, CancelBookingConfirmationFragment.class);
+        View one = shown(c.get(), CancelBookingConfirmationFragment.class).getView();
+        StandIn.await(() -> one.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
+        assertEquals("Note:You will be charged AED 52.50", text(one, R.id.tvNote));
+        one.findViewById(R.id.tvCancelBooking).performClick();
+        StandIn.await(() -> backend.st.visit(2003).cancelled);
+        shown(c.get(), SelectDateFragment.class);
+    }
+
+    /** J12: a refused cancel and a done one close the spinner; an answer that comes after the user left is dropped. */
+    @Test
+    public void cancelAnswersCloseTheSpinnerOrFindTheScreenLeft() throws Exception {
+        Backend backend = StandIn.fresh();
+        backend.st.visit(2004).date = freeDays(backend, 102).get(0).toString();
+        HomeActivity home = calendar("omar@example.com", "omar1234");
+        View one = confirmCancel(home, backend.st.visit(2003).date);
+        backend.fault.put("remove", 500);
+        one.findViewById(R.id.tvCancelBooking).performClick();
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.fault.clear();
+        one.findViewById(R.id.tvCancelBooking).performClick();
+        StandIn.await(() -> backend.st.visit(2003).cancelled);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        confirmCancel(home, backend.st.visit(2004).date).findViewById(R.id.tvCancelBooking).performClick();
+        home.onBackPressed();
+        StandIn.await(() -> backend.st.visit(2004).cancelled);
+        StandIn.quiet();
+        shown(home, CancelBookingFragment.class);
+    }
+
+    /** From the calendar, a booked date's cancel screen, its charge shown. */
+    private static View confirmCancel(HomeActivity home, String date) throws Exception {
+        cell(home, LocalDate.parse(date)).performClick();
+        shown(home, CancelBookingFragment.class).getView().findViewById(R.id.tvCancelBooking).performClick();
+        View one = shown(home, CancelBookingConfirmationFragment.class).getView();
+        StandIn.await(() -> one.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
+        return one;
     }
 
     /** J13: a client who owes money is sent from the calendar to the outstanding screen, and on to billing. */
@@ -159,6 +355,35 @@ public class ClientBookingTest {
         assertEquals(10.00, visitOn(backend, 102, day).discount, 0.001);
     }
 
+    /** J10's basket: failed coupon and booking answers close the spinner; a coupon removed after a failed booking is not sent. */
+    @Test
+    public void basketFailuresCloseTheSpinnerAndRemovedCouponIsNotSent() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = calendar("omar@example.com", "omar1234");
+        LocalDate day = freeDays(backend, 102).get(0);
+        pick(home, day, 0, 1, false, 0, "12:00");
+        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        View basket = shown(home, ClientBookingFragment.class).getView();
+        EditText coupon = basket.findViewById(R.id.etCoupon);
+        coupon.setText("WELCOME10");
+        backend.fault.put("couponAuth", 500);
+        basket.findViewById(R.id.tvApplyCoupon).performClick();
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.fault.clear();
+        basket.findViewById(R.id.tvApplyCoupon).performClick();
+        StandIn.await(() -> !coupon.isEnabled());
+
+        backend.fault.put("clntbkins", 500);
+        basket.findViewById(R.id.tvCashOnService).performClick();
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.fault.clear();
+        basket.findViewById(R.id.llClose).performClick();
+        StandIn.await(() -> true);
+        basket.findViewById(R.id.tvCashOnService).performClick();
+        StandIn.await(() -> visitOn(backend, 102, day) != null);
+        assertEquals(0, visitOn(backend, 102, day).discount, 0.001);
+    }
+
     /** J10 with open hours: a free start time can be picked, and the date joins the basket. */
     @Test
     public void openHoursOfferTheFreeTimes() throws Exception {
@@ -187,6 +412,22 @@ public class ClientBookingTest {
         shown(home, DashBoardFragment.class).getView().findViewById(R.id.tvNext).performClick();
         shown(home, SelectDateFragment.class);
         return home;
+    }
+
+    /** Signs in, then opens the home screen, under a controller that can re-create it, and in it the booking calendar. */
+    private static ActivityController<HomeActivity> recreatable(String email, String password) throws Exception {
+        StandIn.signIn(email, password);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        shown(c.get(), DashBoardFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        shown(c.get(), SelectDateFragment.class);
+        return c;
+    }
+
+    /** Re-creates the activity once the screen of the type is shown and its server calls have answered. */
+    private static void recreate(ActivityController<HomeActivity> c, Class<? extends Fragment> type) throws Exception {
+        shown(c.get(), type);
+        StandIn.quiet();
+        c.recreate();
     }
 
     /** The first two working days from the day after tomorrow that are no holiday and hold none of the client's visits. */
