@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralroRio.Activity.GuestOrLoginActivity;
 import com.ralroRio.Activity.HomeActivity;
 import com.ralroRio.Fragments.ClientBooking.DashBoardFragment;
+import com.ralroRio.Fragments.ClientBooking.SelectDateFragment;
 import com.ralroRio.Utils.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,8 +33,10 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J6 home shell and side menu, J7 dashboard, J8 rating, J20 sign out, signed in through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +102,32 @@ public class HomeTest {
         assertEquals("09:00 - 12:00", text(first, R.id.tvTime));
         assertEquals("Maria Santos", text(first, R.id.tvMaidName));
         assertEquals("2 Crew", text(visits.getChildAt(1), R.id.tvMaidName));
+    }
+
+    /** J7: the home screen, re-created with the activity (e.g. on rotation), keeps the screen that was shown in it. */
+    @Test
+    public void recreatedHomeKeepsTheScreenShownInIt() throws Exception {
+        StandIn.fresh();
+        StandIn.signIn("omar@example.com", "omar1234");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        StandIn.await(() -> c.get().getSupportFragmentManager().findFragmentById(R.id.llMain) instanceof DashBoardFragment);
+        c.get().findViewById(R.id.tvNext).performClick();
+        StandIn.quiet();
+        c.recreate();
+        StandIn.quiet();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.llMain) instanceof SelectDateFragment);
+    }
+
+    /** J9: Pay, tapped when the dashboard's answer failed, does nothing. */
+    @Test
+    public void payWithoutTheDashboardsAnswerDoesNothing() throws Exception {
+        Backend backend = StandIn.fresh();
+        backend.fault.put("dashboard", 500);
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        StandIn.quiet();
+        home.findViewById(R.id.tvPay).performClick();
+        StandIn.quiet();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
