@@ -113,6 +113,10 @@ public class SettingsTest {
         confirm.setText("newpass2");
         click(v.findViewById(R.id.tvSavePassword));
         assertEquals("New password and Confirm password does not matched !!", ShadowToast.getTextOfLatestToast());
+        confirm.setText("NEWPASS1");
+        click(v.findViewById(R.id.tvSavePassword));
+        StandIn.quiet();
+        assertEquals("New password and Confirm password does not matched !!", ShadowToast.getTextOfLatestToast());
 
         confirm.setText("newpass1");
         click(v.findViewById(R.id.tvSavePassword));
@@ -122,6 +126,21 @@ public class SettingsTest {
         StandIn.await(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("newpass1", backend.st.client("101").password);
         StandIn.signIn("sara@example.com", "newpass1");
+    }
+
+    /** Settings, shown again on the way back from another menu screen, list each choice once. */
+    @Test
+    public void settingsShownAgainListEachChoiceOnce() throws Exception {
+        StandIn.fresh();
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        openSettings(home);
+        BillingTest.menu(home, "Dashboard");
+        home.onBackPressed();
+        View v = home.getSupportFragmentManager().findFragmentById(R.id.llMain).getView();
+        StandIn.await(() -> ((Spinner) v.findViewById(R.id.spHours)).getCount() > 0);
+        assertEquals(9, ((Spinner) v.findViewById(R.id.spBedRoom)).getCount());
+        assertEquals(8, ((Spinner) v.findViewById(R.id.spBathroom)).getCount());
+        assertEquals(1, ((Spinner) v.findViewById(R.id.spPhoneExtention)).getCount());
     }
 
     @Test
