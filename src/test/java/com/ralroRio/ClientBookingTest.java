@@ -315,7 +315,9 @@ public class ClientBookingTest {
     /** From the calendar, a booked date's cancel screen, its charge shown. */
     private static View confirmCancel(HomeActivity home, String date) throws Exception {
         cell(home, LocalDate.parse(date)).performClick();
-        shown(home, CancelBookingFragment.class).getView().findViewById(R.id.tvCancelBooking).performClick();
+        View visit = shown(home, CancelBookingFragment.class).getView();
+        StandIn.await(() -> text(visit, R.id.tvDate).equals(date));
+        visit.findViewById(R.id.tvCancelBooking).performClick();
         View one = shown(home, CancelBookingConfirmationFragment.class).getView();
         StandIn.await(() -> one.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
         return one;
