@@ -213,8 +213,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sb.setServiceCharge(c.getString(c.getColumnIndex(SERVICECHARGE)));
             sb.setRate_ph((c.getString(c.getColumnIndex(RATEPH))));
             sb.setRecurrenceWithEc(c.getString(c.getColumnIndex(RECURRENCEWITHEC)));
+            c.close();
             return sb;
         }
+        c.close();
         return null;
     }
     /*
@@ -247,6 +249,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 tags.add(sb);
             } while (c.moveToNext());
         }
+        c.close();
 
         return tags;
     }
@@ -343,8 +346,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sb.setSelectedDate(c.getString(c.getColumnIndex(SELECTEDDATE)));
             sb.setSubcharges(c.getString(c.getColumnIndex(SUBCHARGES)));
             sb.setTimeslot(c.getString(c.getColumnIndex(TIMESLOT)));
+            c.close();
             return sb;
         }
+        c.close();
         return null;
     }
     /*
@@ -371,6 +376,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 tags.add(sb);
             } while (c.moveToNext());
         }
+        c.close();
 
         return tags;
     }
@@ -471,6 +477,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sb.setSelectedPlace((c.getString(c.getColumnIndex(SELECTEDPLACE))));
 
         }
+        c.close();
         return sb;
     }
 
@@ -546,6 +553,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sb.setBuilding(c.getString(c.getColumnIndex(BUILDING)));
             sb.setApartment((c.getString(c.getColumnIndex(APPARTNO))));
         }
+        c.close();
         return sb;
     }
 
