@@ -479,7 +479,8 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
                         if (isVisible())
                             ((BaseActivity) getActivity()).dismissProgress();
                     }
-                }
+                } else if (isVisible())
+                    ((BaseActivity) getActivity()).dismissProgress();
             }
 
             @Override
@@ -636,15 +637,18 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
                             neighBourCountryRider = gson.fromJson(str, new TypeToken<NeighBourCountry>() {
                             }.getType());
 
-                            showNeighbourPopUp();
+                            if (isAdded())
+                                showNeighbourPopUp();
                         }
-                        ((BaseActivity) getActivity()).dismissProgress();
+                        if (isAdded())
+                            ((BaseActivity) getActivity()).dismissProgress();
                     } catch (IOException e) {
                         Log.e("Exception = ", e.getMessage());
                         if (isVisible())
                             ((BaseActivity) getActivity()).dismissProgress();
                     }
-                }
+                } else if (isAdded())
+                    ((BaseActivity) getActivity()).dismissProgress();
             }
 
             @Override
