@@ -417,6 +417,8 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
                     }
+                } else if (isVisible()) {
+                    ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
 
@@ -456,8 +458,12 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
                                     ((BaseActivity) getActivity()).dismissProgress();
                                 }
                                 // The server's otherCharges value is stored as the booking's
-                                // subcharges for the chosen time.
-                                setDataInLocal(time, serviceCharge.otherCharges);
+                                // subcharges for the chosen time, unless the screen was left.
+                                if (isAdded())
+                                    setDataInLocal(time, serviceCharge.otherCharges);
+                            } else if (isVisible()) {
+                                ((BaseActivity) getActivity()).dismissProgress();
+                                Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (IOException e) {
@@ -466,6 +472,8 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
                     }
+                } else if (isVisible()) {
+                    ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
 
