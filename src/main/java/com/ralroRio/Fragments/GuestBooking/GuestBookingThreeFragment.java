@@ -468,7 +468,9 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
                                     setDataInLocal();
                                 }
                             } else {
-                                alertDialog.dismiss();
+                                if (alertDialog != null)
+                                    alertDialog.dismiss();
+                                Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (IOException e) {
