@@ -216,7 +216,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         netvalue = total - discount;
         float vat = (VAT * netvalue) / 100;
 
-        TOTALSUM = vat + total;
+        TOTALSUM = total + (VAT * total) / 100;
 
         netvalue = vat + netvalue;
         setDataInText(vat);
@@ -314,7 +314,6 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
 
         if (couponRider != null && couponRider.multipleUsesByClient.toLowerCase().contains("no")) {
             if (position == 0) {
-                setDiscount(rate);
                 if (isChecked) {
                     setDiscount(rate);
                 } else {
@@ -342,7 +341,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         netvalue = total - discount;
         float vat = (VAT * netvalue) / 100;
 
-        TOTALSUM = vat + total;
+        TOTALSUM = total + (VAT * total) / 100;
 
         netvalue = vat + netvalue;
         setDataInText(vat);
@@ -404,12 +403,10 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         rvSummary.setAdapter(adapter);
     }
 
-    @OnClick(R.id.tvBackOne)
     public void tvBackOneClick() {
         getActivity().onBackPressed();
     }
 
-    @OnClick(R.id.tvBackTwo)
     public void tvBackTwoClick() {
         ((GuestBookingActivity) getActivity()).vpGeuestLogin.setCurrentItem(1);
     }
@@ -598,7 +595,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                     SharedPreferences.Editor editor1 = pref1.edit();
                     // Amount in minor currency units
                     double temp = 100 * amount.floatValue();
-                    int charge_amount = (int) temp;
+                    int charge_amount = amount.movePointRight(2).intValue();
                     Log.e("checkamount", "........" + temp);
                     Log.e("checkamount", "........" + charge_amount);
                     editor1.putString("currency", appPreference.getCurrency());
@@ -716,7 +713,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 if (response.body() != null) {
                     try {
                         String responseBody = response.body().string();
-                        Log.e("Service Charge Response", ":=" + responseBody);
+                        Log.e("Service Charge Response", ":=" + response.code());
                         if (responseBody != null && responseBody.length() != 0) {
                             GuestBookingSuccess guestBookingSuccess = new GsonBuilder().serializeNulls().create().fromJson(responseBody, new TypeToken<GuestBookingSuccess>() {
                             }.getType());
@@ -730,6 +727,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                                 Toast.makeText(getActivity(), "Booking Success!", Toast.LENGTH_LONG).show();
                                 getLogin(guestBookingSuccess.username, guestBookingSuccess.password);
                                 removefromLocal(guestBookingSuccess);
+                                return;
                             }
 
                         }
@@ -739,6 +737,10 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
                     }
+                }
+                if (isVisible()) {
+                    ((BaseActivity) getActivity()).dismissProgress();
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 

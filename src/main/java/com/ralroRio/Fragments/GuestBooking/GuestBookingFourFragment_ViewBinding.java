@@ -72,15 +72,12 @@ public class GuestBookingFourFragment_ViewBinding implements Unbinder {
     target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", RegularTextview.class);
     target.tvTotalValue = Utils.findRequiredViewAsType(source, R.id.tvTotalValue, "field 'tvTotalValue'", RegularTextview.class);
     target.llTotal = Utils.findRequiredViewAsType(source, R.id.llTotal, "field 'llTotal'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvBackOne, "field 'tvBackOne', method 'tvBackOneClick', and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvBackOne, "field 'tvBackOne' and method 'onViewClicked'");
     target.tvBackOne = Utils.castView(view, R.id.tvBackOne, "field 'tvBackOne'", RegularTextview.class);
     tvBackOneClickView = view;
-    // Both handlers run on each tap, tvBackOneClick first and then onViewClicked with the tapped
-    // view. Swapping them changes which one sees the state first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tvBackOneClick();
         target.onViewClicked(p0);
       }
     });
@@ -105,15 +102,13 @@ public class GuestBookingFourFragment_ViewBinding implements Unbinder {
         target.tvPayByCard();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvBackTwo, "field 'tvBackTwo', method 'tvBackTwoClick', and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvBackTwo, "field 'tvBackTwo' and method 'onViewClicked'");
     target.tvBackTwo = Utils.castView(view, R.id.tvBackTwo, "field 'tvBackTwo'", RegularTextview.class);
     tvBackTwoClickView = view;
-    // Same two-step order as the first back button. onViewClicked receives the view, so it can
-    // tell the two back buttons apart by id.
+    // onViewClicked receives the view, so it can tell the two back buttons apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tvBackTwoClick();
         target.onViewClicked(p0);
       }
     });
