@@ -2,6 +2,8 @@ package com.ralroRio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,15 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralroRio.Activity.GuestBookingActivity;
 import com.ralroRio.Activity.HomeActivity;
+import com.ralroRio.Model.GuestRegistration;
+import com.ralroRio.SqliteDb.DatabaseHelper;
 import com.ralroRio.Utils.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Locale;
@@ -29,6 +37,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14 and J2's guest way: a guest books through the four steps, pays cash and is signed in. */
@@ -130,6 +139,177 @@ public class GuestBookingTest {
         assertEquals(1, summary.getAdapter().getItemCount());
     }
 
+    /** Step 1: a failed neighbourhood load or place check ends the spinner; leaving while one loads is safe. */
+    @Test
+    public void stepOneFailedAnswersEndTheSpinner() throws Exception {
+        Backend backend = StandIn.fresh();
+        backend.fault.put("getLoc", 500);
+        GuestBookingActivity guest = openGuestBooking();
+        StandIn.quiet();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.fault.remove("getLoc");
+        backend.fault.put("chkLoc", 500);
+        page(guest, 0).findViewById(R.id.flCountry).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvCountry), "Dubai");
+        StandIn.quiet();
+        stepOne(guest, "Jumeirah");
+        StandIn.quiet();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, guest.vpGeuestLogin.getCurrentItem());
+    }
+
+    @Test
+    public void leavingWhileNeighbourhoodsLoadIsSafe() throws Exception {
+        StandIn.fresh();
+        Activity entry = StandIn.start();
+        entry.findViewById(R.id.tvGuestBooking).performClick();
+        ActivityController<GuestBookingActivity> controller = Robolectric.buildActivity(GuestBookingActivity.class, shadowOf(entry).getNextStartedActivity()).setup();
+        StandIn.quiet();
+        page(controller.get(), 0).findViewById(R.id.flCountry).performClick();
+        View states = ShadowDialog.getLatestDialog().findViewById(R.id.rvCountry);
+        StandIn.await(() -> find(states, "Dubai") != null);
+        View dubai = find(states, "Dubai");
+        while (!dubai.hasOnClickListeners()) dubai = (View) dubai.getParent();
+        dubai.performClick();
+        controller.pause().stop().destroy();
+        StandIn.quiet();
+    }
+
+    /** Time slots: leaving before the extra charge answers saves nothing; a refused answer ends the spinner. */
+    @Test
+    public void slotExtraChargeAnswers() throws Exception {
+        Backend backend = StandIn.fresh();
+        GuestBookingActivity guest = openGuestBooking();
+        stepOne(guest, "Jumeirah");
+        StandIn.await(() -> guest.vpGeuestLogin.getCurrentItem() == 1);
+        clickRow(page(guest, 1).findViewById(R.id.rvRecurrence), "One Off");
+        LocalDate day = clickDate(guest, LocalDate.now().plusDays(1));
+        StandIn.await(() -> guest.findViewById(R.id.rvTimeSlot) != null && find(guest.findViewById(R.id.rvTimeSlot), "10:00") != null);
+        View slot = find(guest.findViewById(R.id.rvTimeSlot), "10:00");
+        while (!slot.hasOnClickListeners()) slot = (View) slot.getParent();
+        slot.performClick();
+        // one answer at a time, until the free slot's answer has asked for the extra charge
+        Dialog checking = ShadowDialog.getLatestDialog();
+        while (ShadowDialog.getLatestDialog() == checking) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
+        guest.onBackPressed();
+        StandIn.quiet();
+        assertEquals(0, ((RecyclerView) guest.findViewById(R.id.rvBooking)).getAdapter().getItemCount());
+
+        backend.fault.put("chkaditnalprce", "{error:true}");
+        clickDate(guest, day);
+        StandIn.await(() -> guest.findViewById(R.id.rvTimeSlot) != null);
+        clickRow(guest.findViewById(R.id.rvTimeSlot), "10:00");
+        StandIn.quiet();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Step 3 with the contact details kept from an earlier visit: a refused check is shown. */
+    @Test
+    public void refusedContactCheckWithKeptBuilding() throws Exception {
+        Backend backend = StandIn.fresh();
+        GuestRegistration kept = new GuestRegistration();
+        kept.setName("Lina Haddad");
+        kept.setEmaild("lina@example.com");
+        kept.setMobileStart("+971");
+        kept.setMobileNo("507770001");
+        kept.setBuilding("Palm View Tower");
+        kept.setApartment("802");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertIntoGuestRegistration(kept);
+        GuestBookingActivity guest = openGuestBooking();
+        toStepThree(guest);
+        backend.fault.put("epchk", "{error:true}");
+        page(guest, 2).findViewById(R.id.tvNext).performClick();
+        StandIn.quiet();
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, guest.vpGeuestLogin.getCurrentItem());
+    }
+
+    /** J15's amounts: the card gateway gets every cent; a cash-only coupon leaves the card total as it was. */
+    @Test
+    public void cardAmounts() throws Exception {
+        Backend backend = StandIn.fresh();
+        Store.Coupon cash = new Store.Coupon();
+        cash.campaignId = "15";
+        cash.code = "CASH20";
+        cash.type = "flat";
+        cash.amount = "20";
+        cash.paymentType = "cash";
+        cash.multipleUses = "yes";
+        cash.customerType = "all";
+        cash.from = LocalDate.now().minusDays(1).toString();
+        cash.to = LocalDate.now().plusDays(30).toString();
+        backend.st.coupons.add(cash);
+        GuestBookingActivity guest = openGuestBooking();
+        View four = toStepFour(guest);
+        String due = text(four, R.id.tvNetValue).replaceAll("[^0-9.]", "");
+        four.findViewById(R.id.tvPayByCard).performClick();
+        SharedPreferences gateway = guest.getSharedPreferences("paymentinfo1", 0);
+        assertEquals(new BigDecimal(due).movePointRight(2).toString(), gateway.getString("amount", ""));
+        StandIn.await(() -> true);
+
+        ((EditText) four.findViewById(R.id.etCoupon)).setText("CASH20");
+        four.findViewById(R.id.tvApplyCoupon).performClick();
+        StandIn.await(() -> !four.findViewById(R.id.etCoupon).isEnabled());
+        four.findViewById(R.id.tvPayByCard).performClick();
+        StandIn.await(() -> true);
+        assertEquals(due, guest.getSharedPreferences("paymentinfo", 0).getString("amount", ""));
+    }
+
+    /** Cash only: a refused booking is shown; Back goes to step 3 and leaves step 2's calendar open. */
+    @Test
+    public void refusedCashBookingThenBack() throws Exception {
+        Backend backend = StandIn.fresh();
+        backend.st.company.addProperty("disable_online_payment", "Yes");
+        GuestBookingActivity guest = openGuestBooking();
+        View four = toStepFour(guest);
+        backend.fault.put("guestInsert", 500);
+        four.findViewById(R.id.tvCashOnService).performClick();
+        StandIn.quiet();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        int screens = guest.getSupportFragmentManager().getBackStackEntryCount();
+        four.findViewById(R.id.tvBackOne).performClick();
+        StandIn.await(() -> true);
+        assertEquals(2, guest.vpGeuestLogin.getCurrentItem());
+        assertEquals(screens, guest.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** Steps 1 and 2: Jumeirah, 3 hours, one cleaner, no supplies, one-off, two dates at 08:00 and 10:00; then Next. */
+    static void toStepThree(GuestBookingActivity guest) throws Exception {
+        View one = page(guest, 0);
+        one.findViewById(R.id.flNeighbourCountry).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvCountry), "Jumeirah");
+        ((SeekBar) one.findViewById(R.id.hour_seekBar)).setProgress(1);
+        one.findViewById(R.id.tvNext).performClick();
+        StandIn.await(() -> guest.vpGeuestLogin.getCurrentItem() == 1);
+        clickRow(page(guest, 1).findViewById(R.id.rvRecurrence), "One Off");
+        LocalDate first = pickDate(guest, LocalDate.now().plusDays(1), "08:00");
+        pickDate(guest, first.plusDays(1), "10:00");
+        page(guest, 1).findViewById(R.id.tvNext).performClick();
+        StandIn.await(() -> guest.vpGeuestLogin.getCurrentItem() == 2);
+    }
+
+    /** Steps 1 to 3 for a new guest whose building is listed; returns step 4's view. */
+    static View toStepFour(GuestBookingActivity guest) throws Exception {
+        toStepThree(guest);
+        View three = page(guest, 2);
+        ((EditText) three.findViewById(R.id.etName)).setText("Lina Haddad");
+        ((EditText) three.findViewById(R.id.etEmail)).setText("lina@example.com");
+        ((EditText) three.findViewById(R.id.etMobileNo)).setText("507770001");
+        ((EditText) three.findViewById(R.id.etApartment)).setText("802");
+        three.findViewById(R.id.tvSelectBuildingArea).performClick();
+        Dialog buildings = ShadowDialog.getLatestDialog();
+        ((EditText) buildings.findViewById(R.id.etSearch)).setText("Palm");
+        clickRow(buildings.findViewById(R.id.rvCountry), "Palm View Tower");
+        three.findViewById(R.id.tvNext).performClick();
+        StandIn.await(() -> guest.vpGeuestLogin.getCurrentItem() == 3);
+        return page(guest, 3);
+    }
+
     /** From the app's start, the entry choice's guest way; the device address survives (N2). */
     static GuestBookingActivity openGuestBooking() throws Exception {
         Activity entry = StandIn.start();
@@ -194,6 +374,10 @@ public class GuestBookingTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         StandIn.await(() -> true);
+    }
+
+    static View find(View list, String label) {
+        return find((ViewGroup) list, label);
     }
 
     static View find(ViewGroup group, String label) {
