@@ -705,7 +705,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment, clients_building_type, cleaning_supplies, clients_phone_start,
                 clients_phone, clients_state, clients_zipcode, booking_items_hours, maids, selectedDate, booking_price, subcharges, VAT + "", addnotes.getText().toString(),
                 campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
-        Log.e(" URL: " + call.request().url().toString(), logParams());
+        Log.e(" URL: " + call.request().url().toString(), " ...");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -713,7 +713,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 if (response.body() != null) {
                     try {
                         String responseBody = response.body().string();
-                        Log.e("Service Charge Response", ":=" + response.code());
+                        Log.e("Service Charge Response", ":=" + responseBody.length());
                         if (responseBody != null && responseBody.length() != 0) {
                             GuestBookingSuccess guestBookingSuccess = new GsonBuilder().serializeNulls().create().fromJson(responseBody, new TypeToken<GuestBookingSuccess>() {
                             }.getType());
@@ -801,7 +801,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 if (response.body() != null) {
                     try {
                         String responseBody = response.body().string();
-                        Log.e("Login Response", ":=" + responseBody);
+                        Log.e("Login Response", ":=" + responseBody.length());
                         if (responseBody != null && responseBody.length() != 0) {
                             LoginData loginData = new GsonBuilder().serializeNulls().create().fromJson(responseBody, new TypeToken<LoginData>() {
                             }.getType());
