@@ -216,7 +216,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         netvalue = total - discount;
         float vat = (VAT * netvalue) / 100;
 
-        TOTALSUM = vat + total;
+        TOTALSUM = total + (VAT * total) / 100;
 
         netvalue = vat + netvalue;
         setDataInText(vat);
@@ -314,7 +314,6 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
 
         if (couponRider != null && couponRider.multipleUsesByClient.toLowerCase().contains("no")) {
             if (position == 0) {
-                setDiscount(rate);
                 if (isChecked) {
                     setDiscount(rate);
                 } else {
@@ -342,7 +341,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         netvalue = total - discount;
         float vat = (VAT * netvalue) / 100;
 
-        TOTALSUM = vat + total;
+        TOTALSUM = total + (VAT * total) / 100;
 
         netvalue = vat + netvalue;
         setDataInText(vat);
@@ -404,12 +403,10 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         rvSummary.setAdapter(adapter);
     }
 
-    @OnClick(R.id.tvBackOne)
     public void tvBackOneClick() {
         getActivity().onBackPressed();
     }
 
-    @OnClick(R.id.tvBackTwo)
     public void tvBackTwoClick() {
         ((GuestBookingActivity) getActivity()).vpGeuestLogin.setCurrentItem(1);
     }
@@ -598,7 +595,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                     SharedPreferences.Editor editor1 = pref1.edit();
                     // Amount in minor currency units
                     double temp = 100 * amount.floatValue();
-                    int charge_amount = (int) temp;
+                    int charge_amount = amount.movePointRight(2).intValue();
                     Log.e("checkamount", "........" + temp);
                     Log.e("checkamount", "........" + charge_amount);
                     editor1.putString("currency", appPreference.getCurrency());
@@ -708,7 +705,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment, clients_building_type, cleaning_supplies, clients_phone_start,
                 clients_phone, clients_state, clients_zipcode, booking_items_hours, maids, selectedDate, booking_price, subcharges, VAT + "", addnotes.getText().toString(),
                 campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
-        Log.e(" URL: " + call.request().url().toString(), logParams());
+        Log.e(" URL: " + call.request().url().toString(), " ...");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -716,7 +713,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 if (response.body() != null) {
                     try {
                         String responseBody = response.body().string();
-                        Log.e("Service Charge Response", ":=" + responseBody);
+                        Log.e("Service Charge Response", ":=" + responseBody.length());
                         if (responseBody != null && responseBody.length() != 0) {
                             GuestBookingSuccess guestBookingSuccess = new GsonBuilder().serializeNulls().create().fromJson(responseBody, new TypeToken<GuestBookingSuccess>() {
                             }.getType());
@@ -730,6 +727,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                                 Toast.makeText(getActivity(), "Booking Success!", Toast.LENGTH_LONG).show();
                                 getLogin(guestBookingSuccess.username, guestBookingSuccess.password);
                                 removefromLocal(guestBookingSuccess);
+                                return;
                             }
 
                         }
@@ -739,6 +737,10 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
                     }
+                }
+                if (isVisible()) {
+                    ((BaseActivity) getActivity()).dismissProgress();
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -799,7 +801,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                 if (response.body() != null) {
                     try {
                         String responseBody = response.body().string();
-                        Log.e("Login Response", ":=" + responseBody);
+                        Log.e("Login Response", ":=" + responseBody.length());
                         if (responseBody != null && responseBody.length() != 0) {
                             LoginData loginData = new GsonBuilder().serializeNulls().create().fromJson(responseBody, new TypeToken<LoginData>() {
                             }.getType());
