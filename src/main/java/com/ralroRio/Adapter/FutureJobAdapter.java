@@ -97,7 +97,7 @@ public class FutureJobAdapter extends RecyclerView.Adapter<FutureJobAdapter.View
         viewHolder.contentFromBadge.setText("Reference No.");
         String str = (jobList.get(position).bookingDate);
         // bookingDate must read dd-MM-yyyy; it is split into the day digits, the full month name
-        // and the year.
+        // and the year, which are left blank when it does not parse.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         Date date = null;
         try {
@@ -105,9 +105,9 @@ public class FutureJobAdapter extends RecyclerView.Adapter<FutureJobAdapter.View
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        String currentDateTimeString3 = new SimpleDateFormat("dd").format(date);
-        String currentDateTimeString2 = new SimpleDateFormat("MMMM").format(date);
-        String currentDateTimeString = new SimpleDateFormat("yyyy").format(date);
+        String currentDateTimeString3 = date == null ? "" : new SimpleDateFormat("dd").format(date);
+        String currentDateTimeString2 = date == null ? "" : new SimpleDateFormat("MMMM").format(date);
+        String currentDateTimeString = date == null ? "" : new SimpleDateFormat("yyyy").format(date);
         // The fixed-date block is shown and the booking-details list hidden for every row.
         viewHolder.llFixDate.setVisibility(View.VISIBLE);
         viewHolder.rvBookingDetails.setVisibility(View.GONE);
@@ -125,8 +125,11 @@ public class FutureJobAdapter extends RecyclerView.Adapter<FutureJobAdapter.View
         viewHolder.bookingDate.setText(currentDateTimeString3 + "th " + currentDateTimeString2 + " " + currentDateTimeString);
         viewHolder.invoiceNumber.setText(jobList.get(position).refnum);
         viewHolder.bookingTime.setText(jobList.get(position).time);
-        // Only the last cleaner's avatar and name survive the loop, and the fields keep their
-        // values between binds.
+        // Only the last cleaner's avatar and name survive the loop. Every row starts from no name
+        // and "noimage", so a job without cleaners shows neither the previous row's cleaner nor a
+        // null.
+        maidimage = "noimage";
+        maidname = "";
         for (int i = 0; i < jobList.get(position).cleaners.size(); i++) {
             maidimage = jobList.get(position).cleaners.get(i).maidsAvathar;
             maidname = jobList.get(position).cleaners.get(i).maidsName;
@@ -148,6 +151,11 @@ public class FutureJobAdapter extends RecyclerView.Adapter<FutureJobAdapter.View
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.contentAvatar);
         }
+        // A recycled cell takes the recorded fold state of the position it now shows.
+        if (unfoldedIndexes.contains(position))
+            viewHolder.foldview.unfold(true);
+        else
+            viewHolder.foldview.fold(true);
     }
 
     @Override

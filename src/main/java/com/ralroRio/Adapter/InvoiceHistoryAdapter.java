@@ -172,9 +172,9 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
         viewHolder.textaedamt.setText("AED  " + invoiceList.get(position).balance);
 
         viewHolder.invoiceNumber.setText(invoiceList.get(position).invoiceNumber);
-        // With fewer than two bookings, the first booking's first maid is shown; otherwise the
-        // profile row is hidden. Both branches set visibility because holders are recycled.
-        if (invoiceList.get(position).bkdetails.size() < 2) {
+        // With exactly one booking, its first maid is shown; with none or several, the profile row
+        // is hidden. Both branches set visibility because holders are recycled.
+        if (invoiceList.get(position).bkdetails.size() == 1) {
             viewHolder.llMaidProfile.setVisibility(View.VISIBLE);
             String name = "";
             // When the maid list is empty, the name stays blank.
@@ -214,7 +214,11 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
         // one.
         viewHolder.rvBookingDetails.setNestedScrollingEnabled(false);
         bookingInvoiceAdapter.addAll(invoiceList.get(position).bkdetails);
-
+        // A recycled cell takes the recorded fold state of the position it now shows.
+        if (unfoldedIndexes.contains(position))
+            viewHolder.foldview.unfold(true);
+        else
+            viewHolder.foldview.fold(true);
     }
 
     @Override

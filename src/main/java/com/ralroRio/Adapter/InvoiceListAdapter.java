@@ -165,12 +165,14 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         // Shows "AED", then two spaces, then the balance.
         holder.textaedamt.setText("AED  "+invoiceList.get(position).balance);
         holder.invoiceNumber.setText(invoiceList.get(position).invoiceNumber);
-        if (invoiceList.get(position).bkdetails.size()<2){
+        // Only an invoice with exactly one booking shows that booking's first maid; a booking
+        // without a maid shows no name and the bundled image.
+        if (invoiceList.get(position).bkdetails.size()==1){
             holder.llMaidProfile.setVisibility(View.VISIBLE);
-            holder.contentNameView.setText(invoiceList.get(position).bkdetails.get(0).maidInfo.get(0).maidsName);
+            holder.contentNameView.setText(invoiceList.get(position).bkdetails.get(0).maidInfo.size() > 0 ? invoiceList.get(position).bkdetails.get(0).maidInfo.get(0).maidsName : "");
             // An avatar value of "noimage", in any letter case, loads the bundled profile image
             // instead of a URL. DiskCacheStrategy.ALL keeps loaded images in the disk cache.
-            if (invoiceList.get(position).bkdetails.get(0).maidInfo.get(0).maidsAvathar.equalsIgnoreCase("noimage")) {
+            if (invoiceList.get(position).bkdetails.get(0).maidInfo.size() == 0 || invoiceList.get(position).bkdetails.get(0).maidInfo.get(0).maidsAvathar.equalsIgnoreCase("noimage")) {
                 Glide.with(activity).load(R.drawable.img_profile).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.contentAvatar);
             } else {
                 Glide.with(activity).load(invoiceList.get(position).bkdetails.get(0).maidInfo.get(0).maidsAvathar).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.contentAvatar);
@@ -191,6 +193,11 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.rvBookingDetails.setAdapter(bookingInvoiceAdapter);
         holder.rvBookingDetails.setNestedScrollingEnabled(false);
         bookingInvoiceAdapter.addAll(invoiceList.get(position).bkdetails);
+        // A recycled cell takes the recorded fold state of the position it now shows.
+        if (unfoldedIndexes.contains(position))
+            holder.foldview.unfold(true);
+        else
+            holder.foldview.fold(true);
     }
 
     @Override

@@ -130,9 +130,12 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        day = new SimpleDateFormat("dd").format(date);
-        month = new SimpleDateFormat("MMMM").format(date);
-        year = new SimpleDateFormat("yyyy").format(date);
+        // A date that does not parse leaves day, month and year blank.
+        if (date != null) {
+            day = new SimpleDateFormat("dd").format(date);
+            month = new SimpleDateFormat("MMMM").format(date);
+            year = new SimpleDateFormat("yyyy").format(date);
+        }
         // Receipts always hide the booking details and maid profile and show the fixed-date block.
         // These are set on every bind because holders are reused.
         holder.rvBookingDetails.setVisibility(View.GONE);
@@ -160,6 +163,11 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
             holder.contentTitle.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
             holder.contentpdfTitle.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
             holder.contentPdf.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
+        // A recycled cell takes the recorded fold state of the position it now shows.
+        if (unfoldedIndexes.contains(carts))
+            holder.foldview.unfold(true);
+        else
+            holder.foldview.fold(true);
     }
 
     @Override

@@ -123,8 +123,8 @@ public class UnbuilledAdapter extends RecyclerView.Adapter<UnbuilledAdapter.View
         Date date = null;
         //changing date format
         String pass_date = jobList.get(position).bookingDate;
-        // bookingDate must read day-month-year with dashes. A parse failure is only printed, and
-        // date stays null.
+        // bookingDate must read day-month-year with dashes. A parse failure is only printed, date
+        // stays null, and the day, month and year are left blank.
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
         try {
             date = formatter.parse(pass_date);
@@ -133,11 +133,11 @@ public class UnbuilledAdapter extends RecyclerView.Adapter<UnbuilledAdapter.View
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd"); // for date
-        String dats = sdf.format(date);
+        String dats = date == null ? "" : sdf.format(date);
         SimpleDateFormat sdf1 = new SimpleDateFormat("MMMM"); // for month
-        String mnth = sdf1.format(date);
+        String mnth = date == null ? "" : sdf1.format(date);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy"); // for year
-        String yers = sdf2.format(date);
+        String yers = date == null ? "" : sdf2.format(date);
         viewHolder.llFixDate.setVisibility(View.VISIBLE);
         viewHolder.rvBookingDetails.setVisibility(View.GONE);
 
@@ -156,7 +156,10 @@ public class UnbuilledAdapter extends RecyclerView.Adapter<UnbuilledAdapter.View
         viewHolder.bookingTime.setText(jobList.get(position).time);
 
         // Each pass overwrites the same two fields, so after the loop they hold the last cleaner's
-        // avatar and name.
+        // avatar and name. They start from no name and "noimage" for every row, so a booking
+        // without cleaners shows neither the previous row's cleaner nor a null.
+        maidimage = "noimage";
+        maidname = "";
         for (int i = 0; i < jobList.get(position).cleaners.size(); i++) {
             maidimage = jobList.get(position).cleaners.get(i).maidsAvathar;
             maidname = jobList.get(position).cleaners.get(i).maidsName;
@@ -177,7 +180,11 @@ public class UnbuilledAdapter extends RecyclerView.Adapter<UnbuilledAdapter.View
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.contentAvatar);
         }
-
+        // A recycled cell takes the recorded fold state of the position it now shows.
+        if (unfoldedIndexes.contains(position))
+            viewHolder.foldview.unfold(true);
+        else
+            viewHolder.foldview.fold(true);
     }
 
     @Override
