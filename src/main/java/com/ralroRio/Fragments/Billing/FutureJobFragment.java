@@ -118,6 +118,8 @@ public class FutureJobFragment extends Fragment {
      */
     public void setFutureJob(String customerId, String jobType, int limitValue) {
         jobList = new ArrayList<>();
+        // Once a later request has replaced the field's list, this request's reply is stale.
+        ArrayList<JobData.Datum> requestList = jobList;
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
@@ -129,6 +131,11 @@ public class FutureJobFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                // A stale reply, or one that comes after the fragment has left its activity, is
+                // dropped.
+                if (requestList != jobList || getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     try {
                         String jsonResponse = response.body().string();
@@ -159,17 +166,27 @@ public class FutureJobFragment extends Fragment {
                             loading = true;
 
                         } else {
+                            if (isVisible()) {
+                                ((BaseActivity) getActivity()).dismissProgress();
+                            }
+                            loading = true;
                             Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
+                        // An unreadable body, malformed JSON or a reply without data.
                         Log.e("Exception = ", e.getMessage());
                         Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
                         if (isVisible()) {
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
+                        loading = true;
                     }
                 } else {
+                    if (isVisible()) {
+                        ((BaseActivity) getActivity()).dismissProgress();
+                    }
+                    loading = true;
                     Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                 }
 
@@ -180,6 +197,7 @@ public class FutureJobFragment extends Fragment {
                 if (isVisible()) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
+                loading = true;
             }
         });
     }

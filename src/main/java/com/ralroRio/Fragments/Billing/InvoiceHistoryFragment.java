@@ -45,8 +45,8 @@ import retrofit2.Response;
  */
 public class InvoiceHistoryFragment extends Fragment {
     /**
-     * Cleared when a scroll starts a page request and set again only after a page is parsed. A
-     * failed, empty or bodiless reply therefore leaves scroll paging off.
+     * Cleared when a scroll starts a page request and set again once its reply is handled, so a
+     * failed, empty or bodiless reply lets the next scroll ask again.
      */
     boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -70,11 +70,12 @@ public class InvoiceHistoryFragment extends Fragment {
     }
 
     /**
-     * Restarts paging from the first page for the current customer. It must run after onCreateView
-     * has set appPreference.
+     * Empties the shown rows, then restarts paging from the first page for the current customer.
+     * It needs the adapter and appPreference that onCreateView sets up.
      */
     public void setInvoiceHistoryFirst(){
         invoiceHistoryList.clear();
+        invoiceHistoryAdapter.clear();
         limitValue = 0;
         invoiceHistoryList = new ArrayList<>();
         setinvoiceHistory(appPreference.getCustomerId(), "invoicehistory", limitValue);
@@ -83,7 +84,8 @@ public class InvoiceHistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_invoice_history, container, false);
+        // Stored in the field so that setMenuVisibility can tell whether the view exists yet.
+        view = inflater.inflate(R.layout.fragment_invoice_history, container, false);
         ButterKnife.bind(this, view);
         // Keeps this instance and its paging fields across configuration changes of the host
         // activity.
@@ -145,6 +147,8 @@ public class InvoiceHistoryFragment extends Fragment {
     public void setinvoiceHistory(String customerId, String invoicehistory, int limitValue) {
         // A fresh list for each request, so the adapter receives only this page's rows.
         invoiceHistoryList = new ArrayList<>();
+        // Once a later request has replaced the field's list, this request's reply is stale.
+        ArrayList<InvoiceData.Datum> requestList = invoiceHistoryList;
 
         // The progress indicator is shown only while the fragment is on screen. The same check
         // guards dismissal.
@@ -161,6 +165,11 @@ public class InvoiceHistoryFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                // A stale reply, or one that comes after the fragment has left its activity, is
+                // dropped.
+                if (requestList != invoiceHistoryList || getActivity() == null) {
+                    return;
+                }
                 // Retrofit gives a null body for non-2xx replies, so HTTP errors land in the else
                 // branch.
                 if (response.body() != null) {
@@ -200,27 +209,38 @@ public class InvoiceHistoryFragment extends Fragment {
                             loading = true;
 
                         } else {
+                            if (isVisible()) {
+                                ((BaseActivity) getActivity()).dismissProgress();
+                            }
+                            loading = true;
                             Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
+                        // An unreadable body, malformed JSON or a reply without data.
                         Log.e("Exception = ", e.getMessage());
                         Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
                         if (isVisible()) {
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
+                        loading = true;
                     }
                 } else {
+                    if (isVisible()) {
+                        ((BaseActivity) getActivity()).dismissProgress();
+                    }
+                    loading = true;
                     Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                // Only the progress indicator is dismissed, and loading stays false.
+                // The progress indicator is dismissed, and the next scroll may ask again.
                 if (isVisible()) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
+                loading = true;
             }
         });
 

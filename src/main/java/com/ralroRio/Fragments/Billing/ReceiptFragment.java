@@ -44,8 +44,8 @@ import retrofit2.Response;
  */
 public class ReceiptFragment extends Fragment {
     /**
-     * False from the moment a scroll starts a request until a page is parsed. A failed or empty
-     * reply leaves paging off.
+     * False from the moment a scroll starts a request until its reply is handled. A failed or
+     * empty reply lets the next scroll ask again.
      */
     boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -142,6 +142,8 @@ public class ReceiptFragment extends Fragment {
      */
     public void setReceipts(String customerId, int limitValue) {
         receiptsList = new ArrayList<>();
+        // Once a later request has replaced the field's list, this request's reply is stale.
+        ArrayList<ReceiptData.Datum> requestList = receiptsList;
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
@@ -154,7 +156,12 @@ public class ReceiptFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                // A non-2xx reply has a null body in Retrofit and only shows the no-data toast.
+                // A stale reply, or one that comes after the fragment has left its activity, is
+                // dropped.
+                if (requestList != receiptsList || getActivity() == null) {
+                    return;
+                }
+                // A non-2xx reply has a null body in Retrofit and shows the no-data toast.
                 if (response.body() != null) {
                     try {
                         String jsonResponse = response.body().string();
@@ -189,17 +196,27 @@ public class ReceiptFragment extends Fragment {
                             loading = true;
 
                         } else {
+                            if (isVisible()) {
+                                ((BaseActivity) getActivity()).dismissProgress();
+                            }
+                            loading = true;
                             Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
+                        // An unreadable body, malformed JSON or a reply without data.
                         Log.e("Exception = ", e.getMessage());
                         Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
                         if (isVisible()) {
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
+                        loading = true;
                     }
                 } else {
+                    if (isVisible()) {
+                        ((BaseActivity) getActivity()).dismissProgress();
+                    }
+                    loading = true;
                     Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                 }
 
@@ -207,10 +224,11 @@ public class ReceiptFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                // Only the progress indicator is dismissed, and loading stays false.
+                // The progress indicator is dismissed, and the next scroll may ask again.
                 if (isVisible()) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
+                loading = true;
             }
         });
 

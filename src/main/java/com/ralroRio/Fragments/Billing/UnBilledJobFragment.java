@@ -44,8 +44,8 @@ import retrofit2.Response;
  */
 public class UnBilledJobFragment extends Fragment {
     /**
-     * Cleared when a scroll starts a request and restored only after a successful parse. Failures
-     * leave scroll paging off.
+     * Cleared when a scroll starts a request and restored once its reply is handled, so after a
+     * failure the next scroll asks again.
      */
     boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -143,6 +143,8 @@ public class UnBilledJobFragment extends Fragment {
     public void setUnbilledJob(String customerId, String invoicehistory, int limitValue) {
         // A new list for each request keeps earlier pages from being appended twice.
         jobList = new ArrayList<>();
+        // Once a later request has replaced the field's list, this request's reply is stale.
+        ArrayList<JobData.Datum> requestList = jobList;
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
@@ -154,8 +156,12 @@ public class UnBilledJobFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                // Retrofit leaves the body null for non-2xx replies, which only show the no-data
-                // toast.
+                // A stale reply, or one that comes after the fragment has left its activity, is
+                // dropped.
+                if (requestList != jobList || getActivity() == null) {
+                    return;
+                }
+                // Retrofit leaves the body null for non-2xx replies, which show the no-data toast.
                 if (response.body() != null) {
                     try {
                         String jsonResponse = response.body().string();
@@ -190,17 +196,27 @@ public class UnBilledJobFragment extends Fragment {
                             loading = true;
 
                         } else {
+                            if (isVisible()) {
+                                ((BaseActivity) getActivity()).dismissProgress();
+                            }
+                            loading = true;
                             Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
+                        // An unreadable body, malformed JSON or a reply without data.
                         Log.e("Exception = ", e.getMessage());
                         Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
                         if (isVisible()) {
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
+                        loading = true;
                     }
                 } else {
+                    if (isVisible()) {
+                        ((BaseActivity) getActivity()).dismissProgress();
+                    }
+                    loading = true;
                     Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                 }
 
@@ -208,10 +224,11 @@ public class UnBilledJobFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                // Only the progress indicator is dismissed, and loading stays false.
+                // The progress indicator is dismissed, and the next scroll may ask again.
                 if (isVisible()) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
+                loading = true;
             }
         });
     }
