@@ -3,6 +3,7 @@ package com.ralroRio.Adapter;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,10 @@ public class ClientBookingAdapter extends RecyclerView.Adapter<ClientBookingAdap
     private String multiTime = null;
     private String supplyCharge = null;
     private AppPreference appPreference;
+    /**
+     * The state the user's last tap gave each row's box, by position. addAll forgets them.
+     */
+    private SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     /**
      * activity must be a BaseActivity, because binding casts it to format amounts.
@@ -68,6 +73,7 @@ public class ClientBookingAdapter extends RecyclerView.Adapter<ClientBookingAdap
     public void addAll(List<ClientBookingInsert> list, boolean allCHeck) {
         this.list = list;
         this.allCHeck = allCHeck;
+        checkedRows.clear();
         notifyDataSetChanged();
     }
 
@@ -151,6 +157,10 @@ public class ClientBookingAdapter extends RecyclerView.Adapter<ClientBookingAdap
 
             }
         }
+        // A row the user has tapped keeps the state that tap gave it when it is bound again.
+        if (checkedRows.indexOfKey(position) >= 0) {
+            holder.ckTest.setChecked(checkedRows.get(position));
+        }
         // Only rows after the first get a listener; the first stays unclickable so it cannot be
         // unchecked.
         if (position != 0) {
@@ -160,6 +170,7 @@ public class ClientBookingAdapter extends RecyclerView.Adapter<ClientBookingAdap
                 public void onClick(View v) {
                     if (position != 0) {
                         // Runs after the click has toggled the box, so isChecked is the new state.
+                        checkedRows.put(position, holder.ckTest.isChecked());
                         onCheckChangedListner.OnItemClick(position, holder.ckTest.isChecked());
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,10 @@ public class GuestBookingAdapter extends RecyclerView.Adapter<GuestBookingAdapte
     private float discount = 0;
     private boolean ispercentage = false;
     private String multiTime = null;
+    /**
+     * The state the user's last tap gave each row's box, by position. addAll forgets them.
+     */
+    private SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     public GuestBookingAdapter(Activity activity, OnCheckChangedListner onCheckChangedListner) {
         this.activity = activity;
@@ -66,6 +71,7 @@ public class GuestBookingAdapter extends RecyclerView.Adapter<GuestBookingAdapte
     public void addAll(List<GuestBookingData> list, boolean allCHeck) {
         this.list = list;
         this.allCHeck = allCHeck;
+        checkedRows.clear();
         notifyDataSetChanged();
     }
 
@@ -157,6 +163,10 @@ public class GuestBookingAdapter extends RecyclerView.Adapter<GuestBookingAdapte
                 holder.ckTest.setChecked(false);
             }
         }
+        // A row the user has tapped keeps the state that tap gave it when it is bound again.
+        if (checkedRows.indexOfKey(position) >= 0) {
+            holder.ckTest.setChecked(checkedRows.get(position));
+        }
 
         // The first row is always part of the booking and cannot be toggled, so only later rows
         // report clicks.
@@ -166,6 +176,7 @@ public class GuestBookingAdapter extends RecyclerView.Adapter<GuestBookingAdapte
                 @Override
                 public void onClick(View view) {
                     if (position != 0) {
+                        checkedRows.put(position, holder.ckTest.isChecked());
                         onCheckChangedListner.OnItemClick(position, holder.ckTest.isChecked());
                     }
                 }
