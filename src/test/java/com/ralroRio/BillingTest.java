@@ -1,5 +1,6 @@
 package com.ralroRio;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.ralroRio.Utils.AppPreference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -27,6 +29,8 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 /** J16, J17 and the end of J13: billing opened from the side menu and from the outstanding screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,181 @@ public class BillingTest {
         }
     }
 
+    /** J17: a tab shown again lists the server's rows afresh and each once, also when its page had been dropped. */
+    @Test
+    public void tabsShownAgainListEachRowOnce() throws Exception {
+        Backend backend = StandIn.fresh();
+        Store st = backend.st;
+        st.invoice(501).paid = st.invoice(501).amount;
+        receipt(st);
+        receipt(st);
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        menu(home, "Billing");
+        StandIn.await(() -> home.findViewById(R.id.rvInvoice) != null);
+        StandIn.quiet();
+        // paid meanwhile
+        st.invoice(502).paid = st.invoice(502).amount;
+        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        int[] lists = {R.id.rvInvoice, R.id.rvInvoiceHistory, R.id.rvReceipt, R.id.rvUnBuild, R.id.rvFutureJob};
+        int[] rows = {0, 2, 2, 1, 3};
+        // the history page is kept when first shown again; then each shown tab's page is made anew
+        for (int t : new int[]{1, 4, 1, 4, 2, 0, 3}) {
+            tabs.getTabAt(t).select();
+            StandIn.quiet();
+            if (t > 0) {
+                assertEquals(rows[t], ((RecyclerView) home.findViewById(lists[t])).getAdapter().getItemCount());
+            }
+        }
+    }
+
+    /** J17: a page request that fails (an error, an empty or malformed body, a dropped connection) takes its spinner away, and the next scroll asks again. */
+    @Test
+    public void failedPageRequestsLeaveTheListsPaging() throws Exception {
+        Backend backend = StandIn.fresh();
+        Store st = backend.st;
+        for (int k = 0; k < 11; k++) {
+            invoice(st, 100, visit(st, -60 - k));
+            receipt(st);
+            visit(st, -30 - k);
+            visit(st, 30 + k);
+        }
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        openBilling(home);
+        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        int[] lists = {R.id.rvInvoiceHistory, R.id.rvReceipt, R.id.rvUnBuild, R.id.rvFutureJob};
+        String[] paths = {"invoice", "receipt", "jobs", "jobs"};
+        int[] rows = {11, 11, 12, 14};
+        for (int t = 0; t < lists.length; t++) {
+            tabs.getTabAt(t + 1).select();
+            int list = lists[t];
+            StandIn.await(() -> home.findViewById(list) != null);
+            RecyclerView rv = home.findViewById(list);
+            StandIn.await(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+            StandIn.quiet();
+            for (Object fault : new Object[]{500, "", "oops", -1}) {
+                backend.fault.put(paths[t], fault);
+                Dialog before = ShadowDialog.getLatestDialog();
+                rv.scrollBy(0, -500);
+                rv.scrollBy(0, 100000);
+                StandIn.quiet();
+                assertNotSame(before, ShadowDialog.getLatestDialog());
+                assertFalse(fault.toString(), ShadowDialog.getLatestDialog().isShowing());
+            }
+            backend.fault.clear();
+            rv.scrollBy(0, -500);
+            rv.scrollBy(0, 100000);
+            int all = rows[t];
+            StandIn.await(() -> rv.getAdapter().getItemCount() == all);
+        }
+    }
+
+    /** J17: an error answer that comes after its tab's page has been dropped does no harm. */
+    @Test
+    public void answerAfterTheTabIsLeftIsDropped() throws Exception {
+        Backend backend = StandIn.fresh();
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        openBilling(home);
+        StandIn.quiet();
+        backend.fault.put("invoice", 500);
+        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(3).select();
+        StandIn.quiet();
+    }
+
+    /** J16, J17: an invoice without booking lines, and one whose booking has no cleaner, are listed. */
+    @Test
+    public void invoicesWithoutBookingLinesOrCleanersAreListed() throws Exception {
+        Backend backend = StandIn.fresh();
+        Store st = backend.st;
+        Store.Visit alone = visit(st, -70);
+        alone.crew.clear();
+        Store.Invoice empty = invoice(st, 0);
+        Store.Invoice noCleaner = invoice(st, 0, alone);
+        invoice(st, 100);
+        // listed first
+        empty.date = noCleaner.date = LocalDate.now().toString();
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        menu(home, "Billing");
+        StandIn.await(() -> home.findViewById(R.id.rvInvoice) != null);
+        RecyclerView rv = home.findViewById(R.id.rvInvoice);
+        StandIn.await(() -> rv.getAdapter().getItemCount() == 4 && rv.getChildCount() > 1);
+        assertEquals(View.GONE, row(rv, "INV-" + empty.id).findViewById(R.id.llMaidProfile).getVisibility());
+        assertEquals("", ((TextView) row(rv, "INV-" + noCleaner.id).findViewById(R.id.content_name_view)).getText().toString());
+        ((TabLayout) home.findViewById(R.id.tabBilling)).getTabAt(1).select();
+        RecyclerView history = home.findViewById(R.id.rvInvoiceHistory);
+        StandIn.await(() -> history.getChildCount() == 1);
+    }
+
+    /** J17: a receipt or job whose date does not read day-month-year is listed, and a job without cleaners shows none, not the row before's. */
+    @Test
+    public void rowsWithUnreadableDatesOrNoCleanersAreListed() throws Exception {
+        Backend backend = StandIn.fresh();
+        backend.fault.put("receipt", "{\"data\":[{\"receipt_number\":\"RCT-1\",\"paid_datetime\":\"\",\"total_amount\":\"10.00\",\"modeof_payment\":\"Cash\",\"system_date\":\"\"}],\"limit_val\":1}");
+        String job = "{\"refnum\":\"BK-%d\",\"booking_date\":\"%s\",\"time\":\"09:00 - 11:00\",\"price\":\"AED 100.00\",\"booking_status\":\"Booked\",\"cleaners\":[%s]}";
+        backend.fault.put("jobs", "{\"data\":[" + String.format(job, 1, "2026/12/20", "") + ","
+                + String.format(job, 2, "20-12-2026", "{\"maids_name\":\"Maria Santos\",\"maids_avathar\":\"noimage\"}") + ","
+                + String.format(job, 3, "21-12-2026", "") + "],\"limit_val\":3}");
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        openBilling(home);
+        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        int[] lists = {R.id.rvReceipt, R.id.rvUnBuild, R.id.rvFutureJob};
+        for (int t = 0; t < lists.length; t++) {
+            tabs.getTabAt(t + 2).select();
+            int list = lists[t];
+            StandIn.await(() -> home.findViewById(list) != null);
+            RecyclerView rv = home.findViewById(list);
+            StandIn.await(() -> rv.getChildCount() == (list == R.id.rvReceipt ? 1 : 3));
+            if (list != R.id.rvReceipt) {
+                assertEquals("", ((TextView) row(rv, "BK-1").findViewById(R.id.content_name_view)).getText().toString());
+                assertEquals("", ((TextView) row(rv, "BK-3").findViewById(R.id.content_name_view)).getText().toString());
+            }
+        }
+    }
+
+    /** J16, J17: a tapped row keeps its fold when scrolled away and back, and no other row shows it. */
+    @Test
+    public void rowsKeepTheirOwnFoldWhenScrolled() throws Exception {
+        Backend backend = StandIn.fresh();
+        Store st = backend.st;
+        for (int k = 0; k < 8; k++) {
+            invoice(st, 0, visit(st, -80 - k));
+        }
+        for (int k = 0; k < 10; k++) {
+            invoice(st, 100, visit(st, -60 - k));
+            receipt(st);
+            visit(st, -30 - k);
+            visit(st, 30 + k);
+        }
+        HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
+        menu(home, "Billing");
+        StandIn.await(() -> home.findViewById(R.id.tabBilling) != null);
+        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        int[] lists = {R.id.rvInvoice, R.id.rvInvoiceHistory, R.id.rvReceipt, R.id.rvUnBuild, R.id.rvFutureJob};
+        for (int t = 0; t < lists.length; t++) {
+            tabs.getTabAt(t).select();
+            int list = lists[t];
+            StandIn.await(() -> home.findViewById(list) != null);
+            RecyclerView rv = home.findViewById(list);
+            StandIn.await(() -> rv.getAdapter().getItemCount() >= 10 && rv.getChildCount() > 0);
+            StandIn.quiet();
+            FoldingCell first = (FoldingCell) rv.getChildAt(0);
+            first.performClick();
+            StandIn.await(first::isUnfolded);
+            for (int dy : new int[]{150, -150}) {
+                for (int i = 0; i < 40; i++) {
+                    rv.scrollBy(0, dy);
+                    StandIn.await(() -> true);
+                    for (int c = 0; c < rv.getChildCount(); c++) {
+                        View cell = rv.getChildAt(c);
+                        assertEquals(rv.getChildAdapterPosition(cell) == 0, ((FoldingCell) cell).isUnfolded());
+                    }
+                }
+            }
+            assertEquals(0, rv.getChildAdapterPosition(rv.getChildAt(0)));
+        }
+    }
+
     /** The pay button hands over the total as shown and only the invoices selected since the list last loaded. */
     @Test
     public void payHandsOverTheShownTotalAndTheSelectedInvoices() throws Exception {
@@ -210,5 +389,31 @@ public class BillingTest {
         v.total = 100;
         st.bookings.add(v);
         return v;
+    }
+
+    /** An invoice of the client on the given visits (none: an invoice without booking lines) of 100, paid as given. */
+    static Store.Invoice invoice(Store st, double paid, Store.Visit... visits) {
+        Store.Invoice inv = new Store.Invoice();
+        inv.id = st.next();
+        inv.clientId = 101;
+        inv.date = LocalDate.now().minusDays(60).toString();
+        for (Store.Visit v : visits) {
+            inv.visits.add(v.id);
+            v.invoiceId = inv.id;
+        }
+        inv.amount = 100;
+        inv.paid = paid;
+        st.invoices.add(inv);
+        return inv;
+    }
+
+    static Store.Receipt receipt(Store st) {
+        Store.Receipt receipt = new Store.Receipt();
+        receipt.id = st.next();
+        receipt.clientId = 101;
+        receipt.paidAt = LocalDate.now().minusDays(60).atTime(12, 0).toString();
+        receipt.mode = "Cash";
+        st.receipts.add(receipt);
+        return receipt;
     }
 }
