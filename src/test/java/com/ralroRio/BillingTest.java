@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralroRio.Activity.HomeActivity;
@@ -148,12 +149,13 @@ public class BillingTest {
         StandIn.quiet();
         // paid meanwhile
         st.invoice(502).paid = st.invoice(502).amount;
-        TabLayout tabs = home.findViewById(R.id.tabBilling);
+        ViewPager pages = home.findViewById(R.id.vpBilling);
         int[] lists = {R.id.rvInvoice, R.id.rvInvoiceHistory, R.id.rvReceipt, R.id.rvUnBuild, R.id.rvFutureJob};
         int[] rows = {0, 2, 2, 1, 3};
         // the history page is kept when first shown again; then each shown tab's page is made anew
         for (int t : new int[]{1, 4, 1, 4, 2, 0, 3}) {
-            tabs.getTabAt(t).select();
+            // as a tab's page once its scroll has ended: pages far from it are dropped
+            pages.setCurrentItem(t, false);
             StandIn.quiet();
             if (t > 0) {
                 assertEquals(rows[t], ((RecyclerView) home.findViewById(lists[t])).getAdapter().getItemCount());
@@ -192,7 +194,7 @@ public class BillingTest {
                 rv.scrollBy(0, 100000);
                 StandIn.quiet();
                 assertNotSame(before, ShadowDialog.getLatestDialog());
-                assertFalse(fault.toString(), ShadowDialog.getLatestDialog().isShowing());
+                assertFalse("tab " + (t + 1) + " " + fault, ShadowDialog.getLatestDialog().isShowing());
             }
             backend.fault.clear();
             rv.scrollBy(0, -500);
@@ -210,9 +212,9 @@ public class BillingTest {
         openBilling(home);
         StandIn.quiet();
         backend.fault.put("invoice", 500);
-        TabLayout tabs = home.findViewById(R.id.tabBilling);
-        tabs.getTabAt(1).select();
-        tabs.getTabAt(3).select();
+        ((TabLayout) home.findViewById(R.id.tabBilling)).getTabAt(1).select();
+        // swiped on at once, so the history page is dropped before the answer comes
+        ((ViewPager) home.findViewById(R.id.vpBilling)).setCurrentItem(3, false);
         StandIn.quiet();
     }
 
@@ -301,7 +303,7 @@ public class BillingTest {
                     StandIn.await(() -> true);
                     for (int c = 0; c < rv.getChildCount(); c++) {
                         View cell = rv.getChildAt(c);
-                        assertEquals(rv.getChildAdapterPosition(cell) == 0, ((FoldingCell) cell).isUnfolded());
+                        assertEquals("tab " + t, rv.getChildAdapterPosition(cell) == 0, ((FoldingCell) cell).isUnfolded());
                     }
                 }
             }
