@@ -141,6 +141,7 @@ public class BillingTest {
         Backend backend = StandIn.fresh();
         Store st = backend.st;
         st.invoice(501).paid = st.invoice(501).amount;
+        invoice(st, 0, visit(st, -90));
         receipt(st);
         receipt(st);
         HomeActivity home = StandIn.signIn("sara@example.com", "sara1234");
@@ -151,15 +152,13 @@ public class BillingTest {
         st.invoice(502).paid = st.invoice(502).amount;
         ViewPager pages = home.findViewById(R.id.vpBilling);
         int[] lists = {R.id.rvInvoice, R.id.rvInvoiceHistory, R.id.rvReceipt, R.id.rvUnBuild, R.id.rvFutureJob};
-        int[] rows = {0, 2, 2, 1, 3};
+        int[] rows = {1, 2, 2, 1, 3};
         // the history page is kept when first shown again; then each shown tab's page is made anew
         for (int t : new int[]{1, 4, 1, 4, 2, 0, 3}) {
             // as a tab's page once its scroll has ended: pages far from it are dropped
             pages.setCurrentItem(t, false);
             StandIn.quiet();
-            if (t > 0) {
-                assertEquals(rows[t], ((RecyclerView) home.findViewById(lists[t])).getAdapter().getItemCount());
-            }
+            assertEquals("tab " + t, rows[t], ((RecyclerView) home.findViewById(lists[t])).getAdapter().getItemCount());
         }
     }
 

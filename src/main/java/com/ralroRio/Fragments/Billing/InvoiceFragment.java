@@ -331,8 +331,8 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
 
-                    // loading allows only one page request at a time. It is set back to true only
-                    // after a page is parsed successfully.
+                    // loading allows only one page request at a time. It is set back to true once
+                    // the reply is handled.
                     if (loading) {
                         // Fires when the last visible row reaches the end. Example: 10 rows, first
                         // visible position 6, 4 visible gives 6 + 4 >= 10.
@@ -359,6 +359,8 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
         // A fresh list each call means addAll receives only this page's rows; the adapter keeps
         // the earlier ones.
         invoiceList = new ArrayList<>();
+        // Once a later request has replaced the field's list, this request's reply is stale.
+        ArrayList<InvoiceData.Datum> requestList = invoiceList;
 
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
@@ -376,6 +378,11 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
         coinDetailCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A stale reply, or one that comes after the fragment has left its activity, is
+                // dropped.
+                if (requestList != invoiceList || getActivity() == null) {
+                    return;
+                }
 
                 if (response.body() != null) {
                     try {
@@ -424,12 +431,17 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                             }
 
                         } else {
+                            if (isVisible()) {
+                                ((BaseActivity) getActivity()).dismissProgress();
+                            }
+                            loading = true;
                             Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
 
                         }
 
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
+                        // An unreadable body, malformed JSON or a reply without data.
                         Log.e("Exception = ", e.getMessage());
                         Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
                         rvInvoice.setVisibility(View.GONE);
@@ -437,9 +449,14 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                         if (isVisible()) {
                             ((BaseActivity) getActivity()).dismissProgress();
                         }
+                        loading = true;
                     }
 
                 } else {
+                    if (isVisible()) {
+                        ((BaseActivity) getActivity()).dismissProgress();
+                    }
+                    loading = true;
                     Toast.makeText(getActivity(), R.string.no_data_found, Toast.LENGTH_SHORT).show();
                 }
 
@@ -450,6 +467,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                 if (isVisible()) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
+                loading = true;
             }
         });
 
