@@ -44,7 +44,6 @@ import com.ralroRio.paymentpage.paytab.PaytabManualactivity;
 import com.ralroRio.paymentpage.telr.TelrActivity;
 import com.ralroRio.Utils.URLS;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;

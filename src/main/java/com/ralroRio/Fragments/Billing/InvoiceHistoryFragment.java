@@ -29,7 +29,6 @@ import com.ralroRio.Utils.BaseActivity;
 import com.ralroRio.Utils.Constant;
 import com.ralroRio.Utils.URLS;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
