@@ -225,9 +225,7 @@ public class ClientBookingTest {
         home.onBackPressed();
         home.onBackPressed();
 
-        pick(home, day, 0, 1, false, 0, "12:00");
-        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
-        View left = shown(home, ClientBookingFragment.class).getView();
+        View left = basket(home, day);
         ((EditText) left.findViewById(R.id.etCoupon)).setText("WELCOME10");
         left.findViewById(R.id.tvApplyCoupon).performClick();
         home.onBackPressed();
@@ -251,21 +249,13 @@ public class ClientBookingTest {
         backend.st.visit(2005).date = first.plusDays(14).toString();
         HomeActivity home = calendar("omar@example.com", "omar1234");
 
-        cell(home, LocalDate.parse(backend.st.visit(2003).date)).performClick();
-        View visit = shown(home, CancelBookingFragment.class).getView();
-        StandIn.await(() -> text(visit, R.id.tvDate).equals(backend.st.visit(2003).date));
-        visit.findViewById(R.id.tvCancelBooking).performClick();
-        View one = shown(home, CancelBookingConfirmationFragment.class).getView();
-        StandIn.await(() -> one.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
+        View one = confirmCancel(home, backend.st.visit(2003).date);
         assertEquals("Note:You will be charged AED 52.50", text(one, R.id.tvNote));
         assertEquals(View.GONE, one.findViewById(R.id.tvCancelRecurrence).getVisibility());
         one.findViewById(R.id.tvCancelBooking).performClick();
         StandIn.await(() -> backend.st.visit(2003).cancelled);
 
-        cell(home, first).performClick();
-        shown(home, CancelBookingFragment.class).getView().findViewById(R.id.tvCancelBooking).performClick();
-        View all = shown(home, CancelBookingConfirmationFragment.class).getView();
-        StandIn.await(() -> all.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
+        View all = confirmCancel(home, first.toString());
         assertEquals(View.GONE, all.findViewById(R.id.llNote).getVisibility());
         all.findViewById(R.id.tvCancelRecurrence).performClick();
         StandIn.await(() -> backend.st.visit(2004).cancelled && backend.st.visit(2005).cancelled);
@@ -339,9 +329,7 @@ public class ClientBookingTest {
         Backend backend = StandIn.fresh();
         HomeActivity home = calendar("omar@example.com", "omar1234");
         LocalDate day = freeDays(backend, 102).get(0);
-        pick(home, day, 0, 1, false, 0, "12:00");
-        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
-        View basket = shown(home, ClientBookingFragment.class).getView();
+        View basket = basket(home, day);
         EditText coupon = basket.findViewById(R.id.etCoupon);
         coupon.setText("OLD5");
         basket.findViewById(R.id.tvApplyCoupon).performClick();
@@ -363,9 +351,7 @@ public class ClientBookingTest {
         Backend backend = StandIn.fresh();
         HomeActivity home = calendar("omar@example.com", "omar1234");
         LocalDate day = freeDays(backend, 102).get(0);
-        pick(home, day, 0, 1, false, 0, "12:00");
-        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
-        View basket = shown(home, ClientBookingFragment.class).getView();
+        View basket = basket(home, day);
         EditText coupon = basket.findViewById(R.id.etCoupon);
         coupon.setText("WELCOME10");
         backend.fault.put("couponAuth", 500);
@@ -460,6 +446,13 @@ public class ClientBookingTest {
     }
 
     /** From the calendar: a date, hours above the minimum, cleaners, supplies, a recurrence row and a start time. */
+    /** Picks the day for one hour, one cleaner, no supplies, once, at 12:00, and opens the basket. */
+    private static View basket(HomeActivity home, LocalDate day) throws Exception {
+        pick(home, day, 0, 1, false, 0, "12:00");
+        shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        return shown(home, ClientBookingFragment.class).getView();
+    }
+
     private static void pick(HomeActivity home, LocalDate day, int moreHours, int cleaners, boolean supplies, int recurrence, String slot) throws Exception {
         cell(home, day).performClick();
         View time = shown(home, SelectTimeFragment.class).getView();

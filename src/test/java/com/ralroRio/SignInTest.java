@@ -44,6 +44,16 @@ public class SignInTest {
         return StandIn.next(entry);
     }
 
+    /** Starts the app and asks for a code for a registered mobile number; returns the code screen. */
+    OTPVerificationActivity codeScreen() throws Exception {
+        LoginActivity login = login();
+        login.findViewById(R.id.tvLoginWithMobile).performClick();
+        LoginWithMobileActivity mobile = StandIn.next(login);
+        type(mobile, R.id.etMobileNo, "501234567");
+        send(mobile, R.id.tvSendOTP);
+        return StandIn.next(mobile);
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -111,12 +121,7 @@ public class SignInTest {
     /** The SMS auto-fill: a retrieved SMS puts its code in the field; a timeout asks to resend. */
     @Test
     public void j4_retrievedSmsFillsTheCode() throws Exception {
-        LoginActivity login = login();
-        login.findViewById(R.id.tvLoginWithMobile).performClick();
-        LoginWithMobileActivity mobile = StandIn.next(login);
-        type(mobile, R.id.etMobileNo, "501234567");
-        send(mobile, R.id.tvSendOTP);
-        OTPVerificationActivity otp = StandIn.next(mobile);
+        OTPVerificationActivity otp = codeScreen();
 
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
@@ -134,12 +139,7 @@ public class SignInTest {
     /** A wrong code refused with a JSON answer, not an empty one, keeps the user out too, as does an unreadable answer. */
     @Test
     public void j4_codeRefusedAsJsonOrUnreadableKeepsTheUserOut() throws Exception {
-        LoginActivity login = login();
-        login.findViewById(R.id.tvLoginWithMobile).performClick();
-        LoginWithMobileActivity mobile = StandIn.next(login);
-        type(mobile, R.id.etMobileNo, "501234567");
-        send(mobile, R.id.tvSendOTP);
-        OTPVerificationActivity otp = StandIn.next(mobile);
+        OTPVerificationActivity otp = codeScreen();
         shadowOf(otp).getNextStartedActivity(); // the phone number hint picker
         type(otp, R.id.etOTPNo, "1234");
         for (String answer : new String[]{"{\"error\":true,\"login_status\":0}", "oops"}) {
