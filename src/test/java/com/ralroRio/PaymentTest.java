@@ -435,14 +435,8 @@ public class PaymentTest {
     /** Follows the starter into the gateway's screens and pays there as the user would; returns the screen that reports. */
     private Activity pay(Activity starter) throws Exception {
         Activity a = StandIn.next(starter);
-        if (a instanceof CheckoutManualActivity) {
-            a.findViewById(R.id.paycheckout).performClick();
-            a = StandIn.next(a);
-        }
-        if (a instanceof CheckoutActivity) {
-            ViewGroup form = a.findViewById(R.id.checkout_card_form);
-            ((EditText) form.getChildAt(0)).setText("4242424242424242");
-            form.getChildAt(3).performClick();
+        if (a instanceof CheckoutManualActivity || a instanceof CheckoutActivity) {
+            a = submitCheckout(a, null);
         } else if (a instanceof TelrActivity) {
             View amount = a.findViewById(R.id.text_amount);
             ViewGroup parent = (ViewGroup) amount.getParent();
@@ -460,9 +454,9 @@ public class PaymentTest {
         return a;
     }
 
-    /** Pays on Checkout from the starter (or again on the Checkout screen itself), optionally typing the amount; does not wait. */
+    /** Pays on Checkout from the starter (or from a Checkout screen itself), optionally typing the amount; does not wait. */
     private static Activity submitCheckout(Activity from, String amount) throws Exception {
-        Activity a = from instanceof CheckoutActivity ? from : StandIn.next(from);
+        Activity a = from instanceof CheckoutActivity || from instanceof CheckoutManualActivity ? from : StandIn.next(from);
         if (a instanceof CheckoutManualActivity) {
             if (amount != null) ((EditText) a.findViewById(R.id.text_amount_checkout)).setText(amount);
             a.findViewById(R.id.paycheckout).performClick();
