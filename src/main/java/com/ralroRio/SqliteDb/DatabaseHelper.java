@@ -183,8 +183,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(RECURRENCEWITHEC,booking_selection.getRecurrenceWithEc());
 
         // insert row
-        long student_id = db.insert(TABLE_BOOKING, null, values);
-        return student_id;
+        return db.insert(TABLE_BOOKING, null, values);
     }
     /*
      * Getting selected slot Booking ( by selected date )
@@ -306,8 +305,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(TIMESLOT, bookingData.getTimeslot());
 
         // insert row
-        long student_id = db.insert(TABLE_GUEST_BOOKING, null, values);
-        return student_id;
+        return db.insert(TABLE_GUEST_BOOKING, null, values);
     }
     /*
      * Updating Guest Booking selected value
@@ -416,8 +414,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(SELECTEDPLACE,guestBookingSingleData.getSelectedPlace());
 
         // insert row
-        long student_id = db.insert(TABLE_GUEST_SELECTED_SINGLE_DATA, null, values);
-        return student_id;
+        return db.insert(TABLE_GUEST_SELECTED_SINGLE_DATA, null, values);
     }
     /*
      * Updating Guest selected single entry value
@@ -503,8 +500,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(APPARTNO, guestRegistration.getApartment());
 
         // insert row
-        long student_id = db.insert(TABLE_GUEST_REGISTRATION, null, values);
-        return student_id;
+        return db.insert(TABLE_GUEST_REGISTRATION, null, values);
     }
     /*
      * Updating Guest registration selected value
