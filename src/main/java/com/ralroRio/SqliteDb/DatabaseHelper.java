@@ -222,7 +222,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * get all selected Slot Booking
      */
     public List<BookingSelection> getAllBooking() {
-        List<BookingSelection> tags = new ArrayList<BookingSelection>();
+        List<BookingSelection> bookings = new ArrayList<BookingSelection>();
 
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -245,12 +245,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 sb.setServiceCharge(c.getString(c.getColumnIndex(SERVICECHARGE)));
                 sb.setRate_ph((c.getString(c.getColumnIndex(RATEPH))));
                 sb.setRecurrenceWithEc(c.getString(c.getColumnIndex(RECURRENCEWITHEC)));
-                tags.add(sb);
+                bookings.add(sb);
             } while (c.moveToNext());
         }
         c.close();
 
-        return tags;
+        return bookings;
     }
 
     /*
@@ -354,7 +354,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Getting all guest selected slot booking values
      */
     public List<GuestBookingData> getAllGuestBooking() {
-        List<GuestBookingData> tags = new ArrayList<GuestBookingData>();
+        List<GuestBookingData> guestBookings = new ArrayList<GuestBookingData>();
 
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -371,12 +371,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 sb.setSubcharges(c.getString(c.getColumnIndex(SUBCHARGES)));
                 sb.setTimeslot(c.getString(c.getColumnIndex(TIMESLOT)));
 
-                tags.add(sb);
+                guestBookings.add(sb);
             } while (c.moveToNext());
         }
         c.close();
 
-        return tags;
+        return guestBookings;
     }
 
     /**
