@@ -497,7 +497,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(MOBILENO, guestRegistration.getMobileNo());
         values.put(BUILDING, guestRegistration.getBuilding());
         values.put(APPARTNO, guestRegistration.getApartment());
-        values.put(APPARTNO, guestRegistration.getApartment());
 
         // insert row
         return db.insert(TABLE_GUEST_REGISTRATION, null, values);
