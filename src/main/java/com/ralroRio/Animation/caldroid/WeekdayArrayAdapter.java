@@ -42,11 +42,9 @@ public class WeekdayArrayAdapter extends ArrayAdapter<String> {
 	private LayoutInflater getLayoutInflater(Context context, int inflaterTheme) {
 		Context contextThemeWrapper = new ContextThemeWrapper(context,
 				inflaterTheme);
-		LayoutInflater localInflater = ((LayoutInflater) context
+		return ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.cloneInContext(contextThemeWrapper);
-
-		return localInflater;
 	}
 
 	/**
