@@ -45,8 +45,7 @@ public class SquareTextView extends CellView {
 
         // This runs in every constructor. The font file must exist in assets, or createFromAsset
         // throws.
-        Typeface regularFont2 = Typeface.createFromAsset(getContext().getAssets(), "font/lato_regular.ttf");
-        setTypeface(regularFont2,Typeface.BOLD);
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/lato_regular.ttf"),Typeface.BOLD);
 
 
 
