@@ -28,7 +28,7 @@ public class AppPreference {
     private SharedPreferences.Editor mEditors;
 
     private Context mContext;
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private String UserID = "UserID";
     private String userEmail = "emailadd";
     private String device_type = "Device_type";
