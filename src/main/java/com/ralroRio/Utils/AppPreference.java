@@ -230,24 +230,24 @@ public class AppPreference {
 
     }
 
-    public void setLoginData(LoginData configuration) {
+    public void setLoginData(LoginData loginData) {
 
-        mEditor.putString("customer_name",configuration.customerName);
-        mEditor.putString("customer_id", configuration.customerId);
-        mEditor.putString("email", configuration.clientsEmail);
-        mEditor.putString("currency", configuration.currency);
-        mEditor.putString("profile_pic", configuration.profilePic);
-        mEditor.putString("company_id", configuration.companyId);
-        mEditor.putString("primarycolor", configuration.companyPrimaryColor);
-        mEditor.putString("tertiarycolor", configuration.companyTeritiaryColor);
+        mEditor.putString("customer_name",loginData.customerName);
+        mEditor.putString("customer_id", loginData.customerId);
+        mEditor.putString("email", loginData.clientsEmail);
+        mEditor.putString("currency", loginData.currency);
+        mEditor.putString("profile_pic", loginData.profilePic);
+        mEditor.putString("company_id", loginData.companyId);
+        mEditor.putString("primarycolor", loginData.companyPrimaryColor);
+        mEditor.putString("tertiarycolor", loginData.companyTeritiaryColor);
 
         String ext = "";
 
-        for (int i = 0; i < configuration.phoneExtensions.size(); i++){
-            if(i < configuration.phoneExtensions.size()-1){
-                ext =  ext+configuration.phoneExtensions.get(i)+",";
+        for (int i = 0; i < loginData.phoneExtensions.size(); i++){
+            if(i < loginData.phoneExtensions.size()-1){
+                ext =  ext+loginData.phoneExtensions.get(i)+",";
             }else {
-                ext =  ext+configuration.phoneExtensions.get(i);
+                ext =  ext+loginData.phoneExtensions.get(i);
             }
 
         }
@@ -258,24 +258,24 @@ public class AppPreference {
 
     }
 
-    public void setLoginDataOTP(LoginOTPData configuration) {
+    public void setLoginDataOTP(LoginOTPData loginOTPData) {
 
-        mEditor.putString("customer_name",configuration.customerName);
-        mEditor.putString("customer_id", configuration.customerId);
-        mEditor.putString("email", configuration.clientsEmail);
-        mEditor.putString("currency", configuration.currency);
-        mEditor.putString("profile_pic", configuration.profilePic);
-        mEditor.putString("company_id", configuration.companyId);
-        mEditor.putString("primarycolor", configuration.companyPrimaryColor);
-        mEditor.putString("tertiarycolor", configuration.companyTeritiaryColor);
+        mEditor.putString("customer_name",loginOTPData.customerName);
+        mEditor.putString("customer_id", loginOTPData.customerId);
+        mEditor.putString("email", loginOTPData.clientsEmail);
+        mEditor.putString("currency", loginOTPData.currency);
+        mEditor.putString("profile_pic", loginOTPData.profilePic);
+        mEditor.putString("company_id", loginOTPData.companyId);
+        mEditor.putString("primarycolor", loginOTPData.companyPrimaryColor);
+        mEditor.putString("tertiarycolor", loginOTPData.companyTeritiaryColor);
 
         String ext = "";
 
-        for (int i = 0; i < configuration.phoneExtensions.size(); i++){
-            if(i < configuration.phoneExtensions.size()-1){
-                ext =  ext+configuration.phoneExtensions.get(i)+",";
+        for (int i = 0; i < loginOTPData.phoneExtensions.size(); i++){
+            if(i < loginOTPData.phoneExtensions.size()-1){
+                ext =  ext+loginOTPData.phoneExtensions.get(i)+",";
             }else {
-                ext =  ext+configuration.phoneExtensions.get(i);
+                ext =  ext+loginOTPData.phoneExtensions.get(i);
             }
 
         }
@@ -336,8 +336,8 @@ public class AppPreference {
         return mSharedPreferences.getString("extra_charge_client_online", "no");
     }
 
-    public void setMobileOTP(MobileOTPData configuration) {
-        mEditor.putString("clients_id", configuration.clientsId);
+    public void setMobileOTP(MobileOTPData mobileOTPData) {
+        mEditor.putString("clients_id", mobileOTPData.clientsId);
         mEditor.commit();
 
     }
