@@ -327,7 +327,7 @@ public class AppPreference {
         return mSharedPreferences.getString("calfunction", "");
     }
 
-    public void IsSubChargeApplied(String sub) {
+    public void setIsSubChargeApplied(String sub) {
         mEditor.putString("extra_charge_client_online", sub);
         mEditor.commit();
     }

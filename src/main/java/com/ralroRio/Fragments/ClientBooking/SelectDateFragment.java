@@ -419,7 +419,7 @@ public class SelectDateFragment extends Fragment {
                                 appPreference.setCalFunction(newBookingBookingRider.calfunction);
                                 // The flag is stored lowercased, so later comparisons do not
                                 // depend on the server's casing.
-                                appPreference.IsSubChargeApplied(newBookingBookingRider.extraChargeClientOnline.toLowerCase().toString());
+                                appPreference.setIsSubChargeApplied(newBookingBookingRider.extraChargeClientOnline.toLowerCase().toString());
                                 setVAT(newBookingBookingRider);
                                 // This replaces the disabled dates set from Constant.holiDays with
                                 // the API holidays. If none arrive, an empty list is set.
