@@ -167,7 +167,7 @@ public class SplashScreenActivity extends BaseActivity {
                             for (int i = 0; i < configuration.daysWorking.size(); i++) {
                                 stringArrayList.add(configuration.daysWorking.get(i).day.toLowerCase());
                             }
-                            Constant.disableDay = stringArrayList;
+                            Constant.workingDays = stringArrayList;
                             // holiDays is replaced on each response, so a repeated load does not
                             // duplicate dates.
                             Constant.holiDays = new ArrayList<>();

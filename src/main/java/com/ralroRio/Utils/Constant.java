@@ -10,7 +10,7 @@ public class Constant {
     public static String AUTHCREDENTIAL = "authCredential";
     public static String CUSTOMERID = "customerId";
     public static String USERID = "userId";
-    public static ArrayList<String> disableDay = new ArrayList<>();
+    public static ArrayList<String> workingDays = new ArrayList<>();
     public static ArrayList<Date> holiDays = new ArrayList<>();
     public static String colorPrimary = "#D50000";
     public static String colorAccent = "#E6000000";

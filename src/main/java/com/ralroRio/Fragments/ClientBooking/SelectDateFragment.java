@@ -263,12 +263,12 @@ public class SelectDateFragment extends Fragment {
             }
             // Weekdays and holidays from Constant are disabled on every booking refresh, and the
             // client booking response's holidays replace those once it has arrived.
-            caldroidFragment.setDisableDays(Constant.disableDay);
+            caldroidFragment.setDisableDays(Constant.workingDays);
             caldroidFragment.setDisableDates(Constant.holiDays);
             if (newBookingBookingRider != null) {
                 disableView();
             }
-            Log.e("Disable Day = ", "Size = " + Constant.disableDay);
+            Log.e("Disable Day = ", "Size = " + Constant.workingDays);
             caldroidFragment.refreshView();
         }
         // The content is shown even when caldroidFragment is null or no bookings were marked.
