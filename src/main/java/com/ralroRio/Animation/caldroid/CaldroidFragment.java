@@ -45,7 +45,7 @@ public class CaldroidFragment extends Fragment {
     private Date minDate;
     private Date maxDate;
     private HashSet<String> disableDates = new HashSet<>();
-    // Days the company works; every other weekday is disabled. Null until setDisableDays.
+    // Days the company works; every other weekday is disabled. Null until setWorkingDays.
     private ArrayList<String> workingDays;
     private HashMap<String, Drawable> backgroundForDate = new HashMap<>();
     private HashMap<String, Integer> textColorForDate = new HashMap<>();
@@ -194,7 +194,7 @@ public class CaldroidFragment extends Fragment {
      * days holds the company's WORKING days (lowercase names like "monday"); the weekdays not in
      * it are disabled.
      */
-    public void setDisableDays(ArrayList<String> days) {
+    public void setWorkingDays(ArrayList<String> days) {
         workingDays = days;
     }
 

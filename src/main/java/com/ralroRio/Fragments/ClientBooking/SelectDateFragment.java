@@ -263,7 +263,7 @@ public class SelectDateFragment extends Fragment {
             }
             // Weekdays and holidays from Constant are disabled on every booking refresh, and the
             // client booking response's holidays replace those once it has arrived.
-            caldroidFragment.setDisableDays(Constant.workingDays);
+            caldroidFragment.setWorkingDays(Constant.workingDays);
             caldroidFragment.setDisableDates(Constant.holiDays);
             if (newBookingBookingRider != null) {
                 disableView();

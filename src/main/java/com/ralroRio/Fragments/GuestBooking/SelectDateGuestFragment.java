@@ -221,7 +221,7 @@ public class SelectDateGuestFragment extends Fragment {
             // Holidays and disabled weekdays are applied after the marks, and refreshView redraws
             // with every setting.
             caldroidFragment.setDisableDates(Constant.holiDays);
-            caldroidFragment.setDisableDays(Constant.workingDays);
+            caldroidFragment.setWorkingDays(Constant.workingDays);
             caldroidFragment.refreshView();
         }
         // Content was hidden in onCreateView and is shown only once the calendar is configured.
