@@ -51,7 +51,7 @@ public class Recurrence {
      * Returns a new Datum on each call, with all four fields null. The parsed entries are reached
      * through the data field.
      */
-    public Datum getData() {
+    public Datum newDatum() {
         return new Datum();
     }
 

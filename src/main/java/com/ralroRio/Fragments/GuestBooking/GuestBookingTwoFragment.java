@@ -134,7 +134,7 @@ public class GuestBookingTwoFragment extends Fragment implements OnItemClickList
 
         list = new ArrayList<>();
         if (((GuestBookingActivity) getActivity()).guestBookingRider != null) {
-            Recurrence.Datum data = new Recurrence().getData();
+            Recurrence.Datum data = new Recurrence().newDatum();
             data.rectype = "One Off";
             data.rate = getPrice(((GuestBookingActivity) getActivity()).guestBookingRider.custom, extraPrice);
             // rateWithec starts equal to rate; OnItemClick stores rateWithec as the recurrence
@@ -142,13 +142,13 @@ public class GuestBookingTwoFragment extends Fragment implements OnItemClickList
             data.rateWithec = data.rate;
             list.add(data);
 
-            data = new Recurrence().getData();
+            data = new Recurrence().newDatum();
             data.rectype = "Bi Weekly";
             data.rate = getPrice(((GuestBookingActivity) getActivity()).guestBookingRider.onceEvery2Week, extraPrice);
             data.rateWithec = data.rate;
             list.add(data);
 
-            data = new Recurrence().getData();
+            data = new Recurrence().newDatum();
             data.rectype = "Weekly";
             data.rate = getPrice(((GuestBookingActivity) getActivity()).guestBookingRider.onceAWeek, extraPrice);
             data.rateWithec = data.rate;
