@@ -535,11 +535,11 @@ public interface RetrofitService {
     Call<ResponseBody> bookingDetailsUpdate(
             @Url String url,
             @Field("auth") String api_key,
-            @Field("custId") String clients_places,
-            @Field("clients_bedroom") String clients_emirates,
-            @Field("clients_bathroom") String recurrencesType,
-            @Field("clients_hours") String clients_buildings,
-            @Field("clients_cleaning_supplies") String clients_name
+            @Field("custId") String custId,
+            @Field("clients_bedroom") String clients_bedroom,
+            @Field("clients_bathroom") String clients_bathroom,
+            @Field("clients_hours") String clients_hours,
+            @Field("clients_cleaning_supplies") String clients_cleaning_supplies
 
     );
 
