@@ -104,7 +104,7 @@ public interface RetrofitService {
     Call<ResponseBody> getInvoice(@Url String url,
                                   @Query("auth") String api_key,
                                   @Query("custId") String custId,
-                                  @Query("invtyp") String job,
+                                  @Query("invtyp") String invoiceType,
                                   @Query("limit") int count
     );
 
