@@ -136,7 +136,7 @@ public interface RetrofitService {
     );
 
     @GET
-    Call<ResponseBody> cancelRecurrecurence(@Url String value,
+    Call<ResponseBody> cancelRecurrence(@Url String value,
                                             @Query("auth") String api_key,
                                             @Query("bid") String bid,
                                             @Query("custId") String custId

@@ -216,7 +216,7 @@ public class CancelBookingConfirmationFragment extends Fragment {
 
         // Sends bookingId together with the customer id stored in preferences.
         Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).
-                cancelRecurrecurence(url, Constant.AUTH, bookingId, appPreference.getCustomerId());
+                cancelRecurrence(url, Constant.AUTH, bookingId, appPreference.getCustomerId());
         Log.e("cancelallRecurrence:- ", "URL: " + call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
