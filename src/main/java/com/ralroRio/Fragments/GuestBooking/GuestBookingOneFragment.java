@@ -537,14 +537,14 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
 
     public void moveNext() {
         int vats = 0;
-        GuestBooking guestBookingFeli = ((GuestBookingActivity) getActivity()).guestBookingRider;
-        if (guestBookingFeli != null && guestBookingFeli.taxes != null) {
-            for (int i = 0; i < guestBookingFeli.taxes.size(); i++) {
+        GuestBooking guestBooking = ((GuestBookingActivity) getActivity()).guestBookingRider;
+        if (guestBooking != null && guestBooking.taxes != null) {
+            for (int i = 0; i < guestBooking.taxes.size(); i++) {
                 try {
 
                     // Each VAT entry must be a whole number. Entries like "5" and "2" add up to 7,
                     // while "5.5" is logged and skipped.
-                    vats += Integer.parseInt(guestBookingFeli.taxes.get(i).companiesVat);
+                    vats += Integer.parseInt(guestBooking.taxes.get(i).companiesVat);
 
                 } catch (Exception ex) {
                     Log.e("Exception = ", ex.getMessage());
