@@ -113,7 +113,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
     private String cleaningSuppply;
     StateAdapter neighbourCountryAdapter;
     private DatabaseHelper databaseHelper;
-    private String selectedEmiRate;
+    private String selectedEmirateId;
     NeighBourCountry neighBourCountryRider;
 
 
@@ -437,7 +437,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
     public void checkLocation() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("auth", Constant.AUTH);
-        params.put("emid", selectedEmiRate);
+        params.put("emid", selectedEmirateId);
         params.put("location", tvNeighbourCountry.getText().toString());
 
         // The progress indicator is shown and dismissed only while the fragment is visible, so a
@@ -563,7 +563,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
             databaseHelper.clearGuestDb();
         }
         guestBookingSingleData.setSelectedPlace(tvCountry.getText().toString());
-        guestBookingSingleData.setState(selectedEmiRate);
+        guestBookingSingleData.setState(selectedEmirateId);
         guestBookingSingleData.setNeighbiurHood(tvNeighbourCountry.getText().toString());
         guestBookingSingleData.setSelectedCleaners(cleanerSeekbar.getProgress());
         guestBookingSingleData.setSelectedHour(minhr + hourSeekBar.getProgress());
@@ -619,7 +619,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
     public void getNeighbourData(String emirateId) {
         // The emirate id is stored before the request, so checkLocation sends it even if this load
         // fails.
-        selectedEmiRate = emirateId;
+        selectedEmirateId = emirateId;
         ((BaseActivity) getActivity()).showProgress("");
 
         Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getNeighbourData(URLS.LOCATION, Constant.AUTH, emirateId);
