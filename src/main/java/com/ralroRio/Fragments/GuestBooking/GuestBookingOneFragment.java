@@ -183,26 +183,26 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
         drawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(drawable, Color.parseColor(appPreference.getCompanyPrimaryColor()));
 
-        GradientDrawable redGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
+        GradientDrawable fillGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
 
         // A radius far larger than the bar height makes both ends fully rounded.
-        redGradientdrawable.setCornerRadius(650.0f);
+        fillGradientdrawable.setCornerRadius(650.0f);
         // Clipped from the left, the coloured layer widens as the seek bar raises the drawable
         // level with progress.
-        ClipDrawable clipDrawable2 = new ClipDrawable(redGradientdrawable, Gravity.LEFT,
+        ClipDrawable clipDrawable2 = new ClipDrawable(fillGradientdrawable, Gravity.LEFT,
                 ClipDrawable.HORIZONTAL);
 
-        GradientDrawable greenGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
-        greenGradientdrawable.setCornerRadius(650.0f);
+        GradientDrawable trackGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
+        trackGradientdrawable.setCornerRadius(650.0f);
         // The light grey solid colour replaces the two-colour gradient given in the constructor,
         // so this layer is the empty track.
-        greenGradientdrawable.setColor(Color.parseColor("#f2f2f2"));
-        InsetDrawable clipDrawable1 = new InsetDrawable(greenGradientdrawable, 0, 0, 0, 0);
+        trackGradientdrawable.setColor(Color.parseColor("#f2f2f2"));
+        InsetDrawable insetDrawable1 = new InsetDrawable(trackGradientdrawable, 0, 0, 0, 0);
 
         // Layer 0 is the grey track and layer 1 is the coloured fill drawn on top of it; swapping
         // them would hide the track under the fill.
         Drawable[] Ldrawables = new Drawable[2];
-        Ldrawables[0] = clipDrawable1;
+        Ldrawables[0] = insetDrawable1;
         Ldrawables[1] = clipDrawable2;
         LayerDrawable layerDrawable = new LayerDrawable(Ldrawables);
         cleanerSeekbar.setProgressDrawable(layerDrawable);
@@ -210,18 +210,18 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
 
         // This repeats the cleaner bar styling for the hours bar, because a drawable set on one
         // seek bar would share its level with the other.
-        GradientDrawable redGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
-        redGradientdrawable2.setCornerRadius(650.0f);
-        ClipDrawable clipDrawable22 = new ClipDrawable(redGradientdrawable2, Gravity.LEFT,
+        GradientDrawable fillGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
+        fillGradientdrawable2.setCornerRadius(650.0f);
+        ClipDrawable clipDrawable22 = new ClipDrawable(fillGradientdrawable2, Gravity.LEFT,
                 ClipDrawable.HORIZONTAL);
 
-        GradientDrawable greenGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
-        greenGradientdrawable2.setCornerRadius(650.0f);
-        greenGradientdrawable2.setColor(Color.parseColor("#f2f2f2"));
-        InsetDrawable clipDrawable11 = new InsetDrawable(greenGradientdrawable2, 0, 0, 0, 0);
+        GradientDrawable trackGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
+        trackGradientdrawable2.setCornerRadius(650.0f);
+        trackGradientdrawable2.setColor(Color.parseColor("#f2f2f2"));
+        InsetDrawable insetDrawable11 = new InsetDrawable(trackGradientdrawable2, 0, 0, 0, 0);
 
         Drawable[] Ldrawables1 = new Drawable[2];
-        Ldrawables1[0] = clipDrawable11;
+        Ldrawables1[0] = insetDrawable11;
         Ldrawables1[1] = clipDrawable22;
         LayerDrawable layerDrawable1 = new LayerDrawable(Ldrawables1);
         hourSeekBar.setProgressDrawable(layerDrawable1);
