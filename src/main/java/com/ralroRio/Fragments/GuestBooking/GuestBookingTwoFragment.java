@@ -96,12 +96,12 @@ public class GuestBookingTwoFragment extends Fragment implements OnItemClickList
         TypedValue typedValue = new TypedValue();
         if (getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
             int actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
-            LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeParams.gravity = Gravity.CENTER;
+            layoutParams.gravity = Gravity.CENTER;
             tvBack.setGravity(Gravity.CENTER);
-            relativeParams.setMargins(0, 20, 0, actionBarHeight + 20);
-            tvBack.setLayoutParams(relativeParams);
+            layoutParams.setMargins(0, 20, 0, actionBarHeight + 20);
+            tvBack.setLayoutParams(layoutParams);
         }
     }
 
