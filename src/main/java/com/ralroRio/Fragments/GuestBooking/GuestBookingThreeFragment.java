@@ -216,13 +216,13 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.country_dialog, null);
         builder.setView(dialogView);
-        rvCountry = (RecyclerView) dialogView.findViewById(R.id.rvCountry);
-        RegularEditText etSearch = (RegularEditText) dialogView.findViewById(R.id.etSearch);
+        rvCountry = dialogView.findViewById(R.id.rvCountry);
+        RegularEditText etSearch = dialogView.findViewById(R.id.etSearch);
         etSearch.setVisibility(View.VISIBLE);
-        llAddBuilding = (LinearLayout) dialogView.findViewById(R.id.llAddBuilding);
-        llProgress = (LinearLayout) dialogView.findViewById(R.id.llProgress);
-        tvAddBuildingName = (RegularTextview) dialogView.findViewById(R.id.tvAddBuildingName);
-        tvBuildingName = (RegularTextview) dialogView.findViewById(R.id.tvBuildingName);
+        llAddBuilding = dialogView.findViewById(R.id.llAddBuilding);
+        llProgress = dialogView.findViewById(R.id.llProgress);
+        tvAddBuildingName = dialogView.findViewById(R.id.tvAddBuildingName);
+        tvBuildingName = dialogView.findViewById(R.id.tvBuildingName);
         adapter = new BuildingAdapter(getContext(), this);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvCountry.setLayoutManager(llm);
@@ -535,7 +535,7 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        Building.Building_ buildingArea = (Building.Building_) adapter.getList().get(position);
+        Building.Building_ buildingArea = adapter.getList().get(position);
         tvSelectBuildingArea.setText(buildingArea.sublocationsName);
     }
 
