@@ -288,8 +288,8 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
                         String mResponse = response.body().string();
                         Log.e("Available Time Response", ":=" + mResponse);
                         if (mResponse != null && mResponse.length() != 0) {
-                            Gson f = new GsonBuilder().serializeNulls().create();
-                            Building building = f.fromJson(mResponse, new com.google.gson.reflect.TypeToken<Building>() {
+                            Gson gson = new GsonBuilder().serializeNulls().create();
+                            Building building = gson.fromJson(mResponse, new com.google.gson.reflect.TypeToken<Building>() {
                             }.getType());
                             // An empty result shows the add row, so the typed name can be
                             // submitted as a new building.
@@ -349,8 +349,8 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
                         String mResponse = response.body().string();
                         Log.e("Building Response", ":=" + mResponse);
                         if (mResponse != null && mResponse.length() != 0) {
-                            Gson f = new GsonBuilder().serializeNulls().create();
-                            AddBuilding addBuilding = f.fromJson(mResponse, new com.google.gson.reflect.TypeToken<AddBuilding>() {
+                            Gson gson = new GsonBuilder().serializeNulls().create();
+                            AddBuilding addBuilding = gson.fromJson(mResponse, new com.google.gson.reflect.TypeToken<AddBuilding>() {
                             }.getType());
                             if (!addBuilding.error) {
                                 alertDialog.dismiss();
@@ -452,8 +452,8 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
                         String mResponse = response.body().string();
                         Log.e("Building Response", ":=" + mResponse);
                         if (mResponse != null && mResponse.length() != 0) {
-                            Gson f = new GsonBuilder().serializeNulls().create();
-                            CheckEmail checkEmail = f.fromJson(mResponse, new com.google.gson.reflect.TypeToken<CheckEmail>() {
+                            Gson gson = new GsonBuilder().serializeNulls().create();
+                            CheckEmail checkEmail = gson.fromJson(mResponse, new com.google.gson.reflect.TypeToken<CheckEmail>() {
                             }.getType());
                             if (!checkEmail.error) {
                                 // "Existing" is compared ignoring case. Any other value counts as
