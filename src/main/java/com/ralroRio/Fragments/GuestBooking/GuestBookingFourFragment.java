@@ -936,7 +936,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                                 View snackbarview = snackbar.getView();
                                 snackbarview.setBackgroundColor(Color.parseColor("#bd362f"));
 
-                                TextView tv = (TextView) snackbarview.findViewById(R.id.snackbar_text);
+                                TextView tv = snackbarview.findViewById(R.id.snackbar_text);
                                 tv.setGravity(Gravity.CENTER);
                                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
