@@ -334,8 +334,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         } else {
             total -= rate;
             String strremoveList = adapter.getList().get(position).getSelectedDate() + " " + adapter.getList().get(position).getTimeslot() + "-" + ((BaseActivity) getActivity()).getEndTime(adapter.getList().get(position).getTimeslot(), guestBookingSingleData.getSelectedHour());
-            int removeList = selectedDate.indexOf(strremoveList);
-            removeFromAllArrayList(removeList);
+            removeFromAllArrayList(selectedDate.indexOf(strremoveList));
         }
 
         netvalue = total - discount;
