@@ -198,13 +198,13 @@ public class SelectDateGuestFragment extends Fragment {
             Log.e("Exception = ", e.getMessage());
         }
         // Selectable range runs from today up to the booking advance limit
-        Date blueDate = Calendar.getInstance().getTime();
+        Date minDate = Calendar.getInstance().getTime();
         Calendar c2 = Calendar.getInstance();
         c2.add(Calendar.DATE, bookingAdvance);
-        Date greenDate = c2.getTime();
+        Date maxDate = c2.getTime();
         if (caldroidFragment != null) {
-            caldroidFragment.setMinDate(blueDate);
-            caldroidFragment.setMaxDate(greenDate);
+            caldroidFragment.setMinDate(minDate);
+            caldroidFragment.setMaxDate(maxDate);
             // Stored dates are kept as yyyy-MM-dd and shaded in the primary colour with white
             // text. A row that fails to parse is logged and skipped.
             List<GuestBookingData> list = databaseHelper.getAllGuestBooking();
