@@ -155,7 +155,7 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
             recureTxt = "Every two weeks";
 
         // The same calfunction test is repeated in OnItemClick to pick which adapter's list a
-        // tapped position indexes. Both checks must stay in step, or the cast there fails.
+        // tapped position indexes. Both checks must stay in step, or the tap reads the wrong list.
         if (((GuestBookingActivity)getActivity()).guestBookingRider.calfunction.contains("timeSlot")){
             getTimeSlot(recureTxt);
         } else {
@@ -541,9 +541,9 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
         if (((GuestBookingActivity)getActivity()).guestBookingRider.calfunction.contains("timeSlot")){
             // pos indexes the list of the adapter chosen by the same calfunction test as in
             // getData. The slot type sent as "type" follows that choice.
-            checkTimeSlot(recureTxt, ((TimeSlot.SlotClas) adapter.getList().get(pos)).time, "slot");
+            checkTimeSlot(recureTxt, adapter.getList().get(pos).time, "slot");
         } else {
-            checkTimeSlot(recureTxt, ((OpenHours.TimeSlot) openHourAdapter.getList().get(pos)).time, "open");
+            checkTimeSlot(recureTxt, openHourAdapter.getList().get(pos).time, "open");
         }
     }
 }
