@@ -243,13 +243,13 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.GUESTTIMESLOT, parms);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.GUESTTIMESLOT, parms);
         // Only this copy loses the auth entry, so the key stays out of the log while the request
         // still carries it.
         Map<String, String> logParms = new HashMap<>(parms);
         logParms.remove("auth");
-        Log.e("URL: " + homeService.request().url().toString(), "Params = " + logParms.toString());
-        homeService.enqueue(new Callback<ResponseBody>() {
+        Log.e("URL: " + call.request().url().toString(), "Params = " + logParms.toString());
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Retrofit leaves body() null for non-2xx responses, and those responses skip all
@@ -309,12 +309,12 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.OPENHOUR, parms);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.OPENHOUR, parms);
         Map<String, String> logParms = new HashMap<>(parms);
         logParms.remove("auth");
-        Log.e("URL: " + homeService.request().url().toString(), "Params = " + logParms.toString());
+        Log.e("URL: " + call.request().url().toString(), "Params = " + logParms.toString());
 
-        homeService.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) {
@@ -380,12 +380,12 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.CHECKAVAIL, parms);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).callAPI(URLS.CHECKAVAIL, parms);
         Map<String, String> logParms = new HashMap<>(parms);
         logParms.remove("auth");
-        Log.e("URL: " + homeService.request().url().toString(), "Params = " + logParms.toString());
+        Log.e("URL: " + call.request().url().toString(), "Params = " + logParms.toString());
 
-        homeService.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) {
@@ -437,10 +437,10 @@ public class SelectGuestTimeSlotFragment extends Fragment implements OnItemClick
         }
 
         // Only the start time is sent for the surcharge lookup, with no date or place.
-        Call<ResponseBody> homeService = RetrofitClient.createService(RetrofitService.class).getserviceCharge(URLS.GETSERVICECHARGE, Constant.AUTH, time);
-        Log.e("URL: " + homeService.request().url().toString(), "..............");
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getserviceCharge(URLS.GETSERVICECHARGE, Constant.AUTH, time);
+        Log.e("URL: " + call.request().url().toString(), "..............");
 
-        homeService.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) {
