@@ -20,7 +20,7 @@ import com.ralroRio.R;
 public class GuestBookingTwoFragment_ViewBinding implements Unbinder {
   private GuestBookingTwoFragment target;
 
-  private View view2131296827;
+  private View tvBackClickView;
 
   @UiThread
   public GuestBookingTwoFragment_ViewBinding(final GuestBookingTwoFragment target, View source) {
@@ -31,7 +31,7 @@ public class GuestBookingTwoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvBack, "field 'tvBack' and method 'tvBackClick'");
     target.tvBack = Utils.castView(view, R.id.tvBack, "field 'tvBack'", RegularTextview.class);
     // Kept so unbind can detach the click listener.
-    view2131296827 = view;
+    tvBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class GuestBookingTwoFragment_ViewBinding implements Unbinder {
     target.tvBack = null;
     target.llContent = null;
 
-    view2131296827.setOnClickListener(null);
-    view2131296827 = null;
+    tvBackClickView.setOnClickListener(null);
+    tvBackClickView = null;
   }
 }

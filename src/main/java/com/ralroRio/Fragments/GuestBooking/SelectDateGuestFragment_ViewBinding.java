@@ -20,9 +20,9 @@ import com.ralroRio.R;
 public class SelectDateGuestFragment_ViewBinding implements Unbinder {
   private SelectDateGuestFragment target;
 
-  private View view2131296878;
+  private View tvNextClickView;
 
-  private View view2131296827;
+  private View tvBackClickView;
 
   @UiThread
   public SelectDateGuestFragment_ViewBinding(final SelectDateGuestFragment target, View source) {
@@ -33,7 +33,7 @@ public class SelectDateGuestFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'tvNextClick'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", RegularTextview.class);
     // The clicked views are held so unbind can remove their listeners.
-    view2131296878 = view;
+    tvNextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class SelectDateGuestFragment_ViewBinding implements Unbinder {
     target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvBack, "field 'tvBack' and method 'tvBackClick'");
     target.tvBack = Utils.castView(view, R.id.tvBack, "field 'tvBack'", RegularTextview.class);
-    view2131296827 = view;
+    tvBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class SelectDateGuestFragment_ViewBinding implements Unbinder {
     target.llContent = null;
     target.tvBack = null;
 
-    view2131296878.setOnClickListener(null);
-    view2131296878 = null;
-    view2131296827.setOnClickListener(null);
-    view2131296827 = null;
+    tvNextClickView.setOnClickListener(null);
+    tvNextClickView = null;
+    tvBackClickView.setOnClickListener(null);
+    tvBackClickView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.ralroRio.R;
 public class SelectGuestTimeSlotFragment_ViewBinding implements Unbinder {
   private SelectGuestTimeSlotFragment target;
 
-  private View view2131296843;
+  private View tvCancelBookingClickView;
 
-  private View view2131296546;
+  private View ivBackClickView;
 
   @UiThread
   public SelectGuestTimeSlotFragment_ViewBinding(final SelectGuestTimeSlotFragment target,
@@ -40,7 +40,7 @@ public class SelectGuestTimeSlotFragment_ViewBinding implements Unbinder {
     target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvCancelBooking, "field 'tvCancelBooking' and method 'cancelBookingClick'");
     target.tvCancelBooking = Utils.castView(view, R.id.tvCancelBooking, "field 'tvCancelBooking'", RegularTextview.class);
-    view2131296843 = view;
+    tvCancelBookingClickView = view;
     // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
     // cannot cancel twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SelectGuestTimeSlotFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'ivBackClick'");
-    view2131296546 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class SelectGuestTimeSlotFragment_ViewBinding implements Unbinder {
     target.tvCancelBooking = null;
 
     // Listeners are cleared so the views no longer reference the fragment.
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131296546.setOnClickListener(null);
-    view2131296546 = null;
+    tvCancelBookingClickView.setOnClickListener(null);
+    tvCancelBookingClickView = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }
