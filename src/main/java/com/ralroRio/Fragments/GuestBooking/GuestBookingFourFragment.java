@@ -334,8 +334,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
         } else {
             total -= rate;
             String strremoveList = adapter.getList().get(position).getSelectedDate() + " " + adapter.getList().get(position).getTimeslot() + "-" + ((BaseActivity) getActivity()).getEndTime(adapter.getList().get(position).getTimeslot(), guestBookingSingleData.getSelectedHour());
-            int removeList = selectedDate.indexOf(strremoveList);
-            removeFromAllArrayList(removeList);
+            removeFromAllArrayList(selectedDate.indexOf(strremoveList));
         }
 
         netvalue = total - discount;
@@ -936,7 +935,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                                 View snackbarview = snackbar.getView();
                                 snackbarview.setBackgroundColor(Color.parseColor("#bd362f"));
 
-                                TextView tv = (TextView) snackbarview.findViewById(R.id.snackbar_text);
+                                TextView tv = snackbarview.findViewById(R.id.snackbar_text);
                                 tv.setGravity(Gravity.CENTER);
                                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 

@@ -113,7 +113,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
     private String cleaningSuppply;
     StateAdapter neighbourCountryAdapter;
     private DatabaseHelper databaseHelper;
-    private String selectedEmiRate;
+    private String selectedEmirateId;
     NeighBourCountry neighBourCountryRider;
 
 
@@ -183,26 +183,26 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
         drawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(drawable, Color.parseColor(appPreference.getCompanyPrimaryColor()));
 
-        GradientDrawable redGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
+        GradientDrawable fillGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
 
         // A radius far larger than the bar height makes both ends fully rounded.
-        redGradientdrawable.setCornerRadius(650.0f);
+        fillGradientdrawable.setCornerRadius(650.0f);
         // Clipped from the left, the coloured layer widens as the seek bar raises the drawable
         // level with progress.
-        ClipDrawable clipDrawable2 = new ClipDrawable(redGradientdrawable, Gravity.LEFT,
+        ClipDrawable clipDrawable2 = new ClipDrawable(fillGradientdrawable, Gravity.LEFT,
                 ClipDrawable.HORIZONTAL);
 
-        GradientDrawable greenGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
-        greenGradientdrawable.setCornerRadius(650.0f);
+        GradientDrawable trackGradientdrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(appPreference.getCompanyPrimaryColor()), Color.parseColor(appPreference.getCompanyPrimaryColor())});
+        trackGradientdrawable.setCornerRadius(650.0f);
         // The light grey solid colour replaces the two-colour gradient given in the constructor,
         // so this layer is the empty track.
-        greenGradientdrawable.setColor(Color.parseColor("#f2f2f2"));
-        InsetDrawable clipDrawable1 = new InsetDrawable(greenGradientdrawable, 0, 0, 0, 0);
+        trackGradientdrawable.setColor(Color.parseColor("#f2f2f2"));
+        InsetDrawable insetDrawable1 = new InsetDrawable(trackGradientdrawable, 0, 0, 0, 0);
 
         // Layer 0 is the grey track and layer 1 is the coloured fill drawn on top of it; swapping
         // them would hide the track under the fill.
         Drawable[] Ldrawables = new Drawable[2];
-        Ldrawables[0] = clipDrawable1;
+        Ldrawables[0] = insetDrawable1;
         Ldrawables[1] = clipDrawable2;
         LayerDrawable layerDrawable = new LayerDrawable(Ldrawables);
         cleanerSeekbar.setProgressDrawable(layerDrawable);
@@ -210,18 +210,18 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
 
         // This repeats the cleaner bar styling for the hours bar, because a drawable set on one
         // seek bar would share its level with the other.
-        GradientDrawable redGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
-        redGradientdrawable2.setCornerRadius(650.0f);
-        ClipDrawable clipDrawable22 = new ClipDrawable(redGradientdrawable2, Gravity.LEFT,
+        GradientDrawable fillGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
+        fillGradientdrawable2.setCornerRadius(650.0f);
+        ClipDrawable clipDrawable22 = new ClipDrawable(fillGradientdrawable2, Gravity.LEFT,
                 ClipDrawable.HORIZONTAL);
 
-        GradientDrawable greenGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
-        greenGradientdrawable2.setCornerRadius(650.0f);
-        greenGradientdrawable2.setColor(Color.parseColor("#f2f2f2"));
-        InsetDrawable clipDrawable11 = new InsetDrawable(greenGradientdrawable2, 0, 0, 0, 0);
+        GradientDrawable trackGradientdrawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor()), Color.parseColor(new AppPreference(getActivity()).getCompanyPrimaryColor())});
+        trackGradientdrawable2.setCornerRadius(650.0f);
+        trackGradientdrawable2.setColor(Color.parseColor("#f2f2f2"));
+        InsetDrawable insetDrawable11 = new InsetDrawable(trackGradientdrawable2, 0, 0, 0, 0);
 
         Drawable[] Ldrawables1 = new Drawable[2];
-        Ldrawables1[0] = clipDrawable11;
+        Ldrawables1[0] = insetDrawable11;
         Ldrawables1[1] = clipDrawable22;
         LayerDrawable layerDrawable1 = new LayerDrawable(Ldrawables1);
         hourSeekBar.setProgressDrawable(layerDrawable1);
@@ -437,7 +437,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
     public void checkLocation() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("auth", Constant.AUTH);
-        params.put("emid", selectedEmiRate);
+        params.put("emid", selectedEmirateId);
         params.put("location", tvNeighbourCountry.getText().toString());
 
         // The progress indicator is shown and dismissed only while the fragment is visible, so a
@@ -537,14 +537,14 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
 
     public void moveNext() {
         int vats = 0;
-        GuestBooking guestBookingFeli = ((GuestBookingActivity) getActivity()).guestBookingRider;
-        if (guestBookingFeli != null && guestBookingFeli.taxes != null) {
-            for (int i = 0; i < guestBookingFeli.taxes.size(); i++) {
+        GuestBooking guestBooking = ((GuestBookingActivity) getActivity()).guestBookingRider;
+        if (guestBooking != null && guestBooking.taxes != null) {
+            for (int i = 0; i < guestBooking.taxes.size(); i++) {
                 try {
 
                     // Each VAT entry must be a whole number. Entries like "5" and "2" add up to 7,
                     // while "5.5" is logged and skipped.
-                    vats += Integer.parseInt(guestBookingFeli.taxes.get(i).companiesVat);
+                    vats += Integer.parseInt(guestBooking.taxes.get(i).companiesVat);
 
                 } catch (Exception ex) {
                     Log.e("Exception = ", ex.getMessage());
@@ -563,7 +563,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
             databaseHelper.clearGuestDb();
         }
         guestBookingSingleData.setSelectedPlace(tvCountry.getText().toString());
-        guestBookingSingleData.setState(selectedEmiRate);
+        guestBookingSingleData.setState(selectedEmirateId);
         guestBookingSingleData.setNeighbiurHood(tvNeighbourCountry.getText().toString());
         guestBookingSingleData.setSelectedCleaners(cleanerSeekbar.getProgress());
         guestBookingSingleData.setSelectedHour(minhr + hourSeekBar.getProgress());
@@ -619,7 +619,7 @@ public class GuestBookingOneFragment extends Fragment implements OnItemClickList
     public void getNeighbourData(String emirateId) {
         // The emirate id is stored before the request, so checkLocation sends it even if this load
         // fails.
-        selectedEmiRate = emirateId;
+        selectedEmirateId = emirateId;
         ((BaseActivity) getActivity()).showProgress("");
 
         Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getNeighbourData(URLS.LOCATION, Constant.AUTH, emirateId);

@@ -216,13 +216,13 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.country_dialog, null);
         builder.setView(dialogView);
-        rvCountry = (RecyclerView) dialogView.findViewById(R.id.rvCountry);
-        RegularEditText etSearch = (RegularEditText) dialogView.findViewById(R.id.etSearch);
+        rvCountry = dialogView.findViewById(R.id.rvCountry);
+        RegularEditText etSearch = dialogView.findViewById(R.id.etSearch);
         etSearch.setVisibility(View.VISIBLE);
-        llAddBuilding = (LinearLayout) dialogView.findViewById(R.id.llAddBuilding);
-        llProgress = (LinearLayout) dialogView.findViewById(R.id.llProgress);
-        tvAddBuildingName = (RegularTextview) dialogView.findViewById(R.id.tvAddBuildingName);
-        tvBuildingName = (RegularTextview) dialogView.findViewById(R.id.tvBuildingName);
+        llAddBuilding = dialogView.findViewById(R.id.llAddBuilding);
+        llProgress = dialogView.findViewById(R.id.llProgress);
+        tvAddBuildingName = dialogView.findViewById(R.id.tvAddBuildingName);
+        tvBuildingName = dialogView.findViewById(R.id.tvBuildingName);
         adapter = new BuildingAdapter(getContext(), this);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvCountry.setLayoutManager(llm);
@@ -288,8 +288,8 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
                         String mResponse = response.body().string();
                         Log.e("Available Time Response", ":=" + mResponse);
                         if (mResponse != null && mResponse.length() != 0) {
-                            Gson f = new GsonBuilder().serializeNulls().create();
-                            Building building = f.fromJson(mResponse, new com.google.gson.reflect.TypeToken<Building>() {
+                            Gson gson = new GsonBuilder().serializeNulls().create();
+                            Building building = gson.fromJson(mResponse, new com.google.gson.reflect.TypeToken<Building>() {
                             }.getType());
                             // An empty result shows the add row, so the typed name can be
                             // submitted as a new building.
@@ -349,8 +349,8 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
                         String mResponse = response.body().string();
                         Log.e("Building Response", ":=" + mResponse);
                         if (mResponse != null && mResponse.length() != 0) {
-                            Gson f = new GsonBuilder().serializeNulls().create();
-                            AddBuilding addBuilding = f.fromJson(mResponse, new com.google.gson.reflect.TypeToken<AddBuilding>() {
+                            Gson gson = new GsonBuilder().serializeNulls().create();
+                            AddBuilding addBuilding = gson.fromJson(mResponse, new com.google.gson.reflect.TypeToken<AddBuilding>() {
                             }.getType());
                             if (!addBuilding.error) {
                                 alertDialog.dismiss();
@@ -452,8 +452,8 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
                         String mResponse = response.body().string();
                         Log.e("Building Response", ":=" + mResponse);
                         if (mResponse != null && mResponse.length() != 0) {
-                            Gson f = new GsonBuilder().serializeNulls().create();
-                            CheckEmail checkEmail = f.fromJson(mResponse, new com.google.gson.reflect.TypeToken<CheckEmail>() {
+                            Gson gson = new GsonBuilder().serializeNulls().create();
+                            CheckEmail checkEmail = gson.fromJson(mResponse, new com.google.gson.reflect.TypeToken<CheckEmail>() {
                             }.getType());
                             if (!checkEmail.error) {
                                 // "Existing" is compared ignoring case. Any other value counts as
@@ -535,7 +535,7 @@ public class GuestBookingThreeFragment extends Fragment implements OnItemClickLi
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        Building.Building_ buildingArea = (Building.Building_) adapter.getList().get(position);
+        Building.Building_ buildingArea = adapter.getList().get(position);
         tvSelectBuildingArea.setText(buildingArea.sublocationsName);
     }
 

@@ -96,12 +96,12 @@ public class GuestBookingTwoFragment extends Fragment implements OnItemClickList
         TypedValue typedValue = new TypedValue();
         if (getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
             int actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
-            LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeParams.gravity = Gravity.CENTER;
+            layoutParams.gravity = Gravity.CENTER;
             tvBack.setGravity(Gravity.CENTER);
-            relativeParams.setMargins(0, 20, 0, actionBarHeight + 20);
-            tvBack.setLayoutParams(relativeParams);
+            layoutParams.setMargins(0, 20, 0, actionBarHeight + 20);
+            tvBack.setLayoutParams(layoutParams);
         }
     }
 
@@ -215,7 +215,7 @@ public class GuestBookingTwoFragment extends Fragment implements OnItemClickList
      */
     public void showAnimation() {
         llContent.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
