@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (sign-in way), J3, J4, J5: from the entry choice through the sign-in screens. */
+/** From the entry choice through the sign-in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -71,7 +71,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j3_emailAndPassword() throws Exception {
+    public void emailAndPassword() throws Exception {
         LoginActivity login = login();
         type(login, R.id.etEmail, "sara@example.com");
         type(login, R.id.etPassword, "wrong");
@@ -89,7 +89,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j4_mobileAndOneTimeCode() throws Exception {
+    public void mobileAndOneTimeCode() throws Exception {
         LoginActivity login = login();
         login.findViewById(R.id.tvLoginWithMobile).performClick();
         LoginWithMobileActivity mobile = StandIn.next(login);
@@ -120,7 +120,7 @@ public class SignInTest {
 
     /** The SMS auto-fill: a retrieved SMS puts its code in the field; a timeout asks to resend. */
     @Test
-    public void j4_retrievedSmsFillsTheCode() throws Exception {
+    public void retrievedSmsFillsTheCode() throws Exception {
         OTPVerificationActivity otp = codeScreen();
 
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
@@ -138,7 +138,7 @@ public class SignInTest {
 
     /** A wrong code refused with a JSON answer, not an empty one, keeps the user out too, as does an unreadable answer. */
     @Test
-    public void j4_codeRefusedAsJsonOrUnreadableKeepsTheUserOut() throws Exception {
+    public void codeRefusedAsJsonOrUnreadableKeepsTheUserOut() throws Exception {
         OTPVerificationActivity otp = codeScreen();
         shadowOf(otp).getNextStartedActivity(); // the phone number hint picker
         type(otp, R.id.etOTPNo, "1234");
@@ -155,7 +155,7 @@ public class SignInTest {
 
     /** A code screen that was left no longer takes in retrieved SMS. */
     @Test
-    public void j4_leftCodeScreenStopsListening() throws Exception {
+    public void leftCodeScreenStopsListening() throws Exception {
         login();
         ActivityController<OTPVerificationActivity> screen = Robolectric.buildActivity(OTPVerificationActivity.class).setup();
         screen.pause().stop().destroy();
@@ -167,7 +167,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j5_forgottenPassword() throws Exception {
+    public void forgottenPassword() throws Exception {
         LoginActivity login = login();
         for (String email : new String[]{"omar@example.com", "nobody@example.com"}) {
             login.findViewById(R.id.tvForgetPassword).performClick();
@@ -182,7 +182,7 @@ public class SignInTest {
 
     /** An answer that is no JSON leaves the form up and shows the answer's status message. */
     @Test
-    public void j5_unreadableAnswerKeepsTheForm() throws Exception {
+    public void unreadableAnswerKeepsTheForm() throws Exception {
         LoginActivity login = login();
         backend.fault.put("forgot", "oops");
         login.findViewById(R.id.tvForgetPassword).performClick();
