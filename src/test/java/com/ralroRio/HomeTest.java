@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 home shell and side menu, J7 dashboard, J8 rating, J20 sign out, signed in through the app. */
+/** The home shell and side menu, the dashboard, rating and sign out, signed in through the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTest {
@@ -104,7 +104,7 @@ public class HomeTest {
         assertEquals("2 Crew", text(visits.getChildAt(1), R.id.tvMaidName));
     }
 
-    /** J7: the home screen, re-created with the activity (e.g. on rotation), keeps the screen that was shown in it. */
+    /** The home screen, re-created with the activity (e.g. on rotation), keeps the screen that was shown in it. */
     @Test
     public void recreatedHomeKeepsTheScreenShownInIt() throws Exception {
         StandIn.fresh();
@@ -118,7 +118,7 @@ public class HomeTest {
         assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.llMain) instanceof SelectDateFragment);
     }
 
-    /** J9: Pay, tapped when the dashboard's answer failed, does nothing. */
+    /** Pay, tapped when the dashboard's answer failed, does nothing. */
     @Test
     public void payWithoutTheDashboardsAnswerDoesNothing() throws Exception {
         Backend backend = StandIn.fresh();
@@ -180,7 +180,7 @@ public class HomeTest {
         assertEquals(6, rows.getAdapter().getItemCount());
     }
 
-    /** J20: sign out forgets the client; the splash reloads the company's configuration and brands the entry choice again. */
+    /** Sign out forgets the client; the splash reloads the company's configuration and brands the entry choice again. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signOutForgetsClientAndReturnsToEntryChoice() throws Exception {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: settings, opened from the side menu, against the server stand-in. */
+/** Settings, opened from the side menu, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

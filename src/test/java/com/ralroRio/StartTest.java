@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash loads the company configuration, brands the app and opens the entry choice. */
+/** The splash loads the company configuration, brands the app and opens the entry choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
