@@ -33,11 +33,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
-/** J16, J17 and the end of J13: billing opened from the side menu and from the outstanding screen. */
+/** Billing, opened from the side menu and from the outstanding screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 
-    /** J16: the menu opens billing; the client's open invoices are listed and the selected ones summed. */
+    /** The menu opens billing; the client's open invoices are listed and the selected ones summed. */
     @Test
     public void menuOpensBillingAndSelectedInvoicesAreTotalled() throws Exception {
         Backend backend = StandIn.fresh();
@@ -60,7 +60,7 @@ public class BillingTest {
         StandIn.await(cell::isUnfolded);
     }
 
-    /** End of J13: a client who owes money picks a free date, gets the outstanding screen, and its pay button opens billing. */
+    /** A client who owes money picks a free date, gets the outstanding screen, and its pay button opens billing. */
     @Test
     public void outstandingScreenLeadsToBilling() throws Exception {
         Backend backend = StandIn.fresh();
@@ -94,7 +94,7 @@ public class BillingTest {
         row(rv, "INV-502");
     }
 
-    /** J17: each list tab shows the client's rows, ten at a time, and the next page when scrolled down. */
+    /** Each list tab shows the client's rows, ten at a time, and the next page when scrolled down. */
     @Test
     public void listTabsShowTheClientsRowsPageByPage() throws Exception {
         Backend backend = StandIn.fresh();
@@ -135,7 +135,7 @@ public class BillingTest {
         }
     }
 
-    /** J17: a tab shown again lists the server's rows afresh and each once, also when its page had been dropped. */
+    /** A tab shown again lists the server's rows afresh and each once, also when its page had been dropped. */
     @Test
     public void tabsShownAgainListEachRowOnce() throws Exception {
         Backend backend = StandIn.fresh();
@@ -162,7 +162,7 @@ public class BillingTest {
         }
     }
 
-    /** J17: a page request that fails (an error, an empty or malformed body, a dropped connection) takes its spinner away, and the next scroll asks again. */
+    /** A page request that fails (an error, an empty or malformed body, a dropped connection) takes its spinner away, and the next scroll asks again. */
     @Test
     public void failedPageRequestsLeaveTheListsPaging() throws Exception {
         Backend backend = StandIn.fresh();
@@ -203,7 +203,7 @@ public class BillingTest {
         }
     }
 
-    /** J17: an error answer that comes after its tab's page has been dropped does no harm. */
+    /** An error answer that comes after its tab's page has been dropped does no harm. */
     @Test
     public void answerAfterTheTabIsLeftIsDropped() throws Exception {
         Backend backend = StandIn.fresh();
@@ -217,7 +217,7 @@ public class BillingTest {
         StandIn.quiet();
     }
 
-    /** J16, J17: an invoice without booking lines, and one whose booking has no cleaner, are listed. */
+    /** An invoice without booking lines, and one whose booking has no cleaner, are listed. */
     @Test
     public void invoicesWithoutBookingLinesOrCleanersAreListed() throws Exception {
         Backend backend = StandIn.fresh();
@@ -241,7 +241,7 @@ public class BillingTest {
         StandIn.await(() -> history.getChildCount() == 1);
     }
 
-    /** J17: a receipt or job whose date does not read day-month-year is listed, and a job without cleaners shows none, not the row before's. */
+    /** A receipt or job whose date does not read day-month-year is listed, and a job without cleaners shows none, not the row before's. */
     @Test
     public void rowsWithUnreadableDatesOrNoCleanersAreListed() throws Exception {
         Backend backend = StandIn.fresh();
@@ -267,7 +267,7 @@ public class BillingTest {
         }
     }
 
-    /** J16, J17: a tapped row keeps its fold when scrolled away and back, and no other row shows it. */
+    /** A tapped row keeps its fold when scrolled away and back, and no other row shows it. */
     @Test
     public void rowsKeepTheirOwnFoldWhenScrolled() throws Exception {
         Backend backend = StandIn.fresh();
