@@ -62,8 +62,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9, J11, J15, J16 (pay) and J18: a card payment from each starter screen on the configured
- * gateway, declined by default and paid when the test sets the gateway stand-in so.
+ * A card payment from each starter screen on the configured gateway, declined by default and
+ * paid when the test sets the gateway stand-in so; and the screens where the amount is typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -77,7 +77,7 @@ public class PaymentTest {
         approve(false);
     }
 
-    /** J9 on Telr, declined: the failure screen reports the gateway's reference and status; the balance stays. */
+    /** The dashboard's Pay on Telr, declined: the failure screen reports the gateway's reference and status; the balance stays. */
     @Test
     public void dashboardTelrDeclined() throws Exception {
         gateway("telr", false);
@@ -91,14 +91,14 @@ public class PaymentTest {
         home(failed);
     }
 
-    /** J9 on Telr, declined: leaving the failure screen and coming back does not report the payment again. */
+    /** The dashboard's Pay on Telr, declined: leaving the failure screen and coming back does not report the payment again. */
     @Test
     public void dashboardTelrDeclinedReportedOnce() throws Exception {
         gateway("telr", false);
         reportedOnce(Robolectric.buildActivity(FailedTransationActivity.class, telr(dashboardPay("sara@example.com", "sara1234"))));
     }
 
-    /** J9 on Telr, declined, with a status that has no auth part: the failure screen still shows and reports. */
+    /** The dashboard's Pay on Telr, declined, with a status that has no auth part: the failure screen still shows and reports. */
     @Test
     public void dashboardTelrDeclinedWithoutAuth() throws Exception {
         gateway("telr", false);
@@ -110,7 +110,7 @@ public class PaymentTest {
         assertEquals("D", report("outstanding", false).responseCode);
     }
 
-    /** J9 on Telr, declined: when the report's connection drops, the progress closes and the user is told. */
+    /** The dashboard's Pay on Telr, declined: when the report's connection drops, the progress closes and the user is told. */
     @Test
     public void dashboardTelrReportLost() throws Exception {
         gateway("telr", false);
@@ -118,7 +118,7 @@ public class PaymentTest {
         told(dashboardPay("sara@example.com", "sara1234"));
     }
 
-    /** J15 on Telr, declined: when the server refuses the guest's report, the progress closes and the user is told. */
+    /** Guest booking on Telr, declined: when the server refuses the guest's report, the progress closes and the user is told. */
     @Test
     public void guestTelrReportRefused() throws Exception {
         gateway("telr", false);
@@ -126,7 +126,7 @@ public class PaymentTest {
         told(guestPay());
     }
 
-    /** J9 on PayFort, paid: the token call and the purchase go through; the balance is settled. */
+    /** The dashboard's Pay on PayFort, paid: the token call and the purchase go through; the balance is settled. */
     @Test
     public void dashboardPayfortPaid() throws Exception {
         gateway("payfort", true);
@@ -137,7 +137,7 @@ public class PaymentTest {
         home(payfort);
     }
 
-    /** J16 on PayTabs, declined: the selected invoice is reported with the gateway's code and stays open. */
+    /** Billing on PayTabs, declined: the selected invoice is reported with the gateway's code and stays open. */
     @Test
     public void invoicesPaytabsDeclined() throws Exception {
         gateway("paytabs", false);
@@ -150,7 +150,7 @@ public class PaymentTest {
         home(paytabs);
     }
 
-    /** J16 on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
+    /** Billing on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
     @Test
     public void invoicesPaytabsReportLost() throws Exception {
         gateway("paytabs", true);
@@ -158,7 +158,7 @@ public class PaymentTest {
         told(invoicesPay());
     }
 
-    /** J15 on PayTabs, declined: no success panel; the guest is booked with the visit's invoice open and signed in. */
+    /** Guest booking on PayTabs, declined: no success panel; the guest is booked with the visit's invoice open and signed in. */
     @Test
     public void guestPaytabsDeclined() throws Exception {
         gateway("paytabs", false);
@@ -168,7 +168,7 @@ public class PaymentTest {
         guestSignedIn(paytabs);
     }
 
-    /** J15 on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
+    /** Guest booking on PayTabs, paid: when the report's connection drops, the progress closes and the user is told. */
     @Test
     public void guestPaytabsReportLost() throws Exception {
         gateway("paytabs", true);
@@ -176,7 +176,7 @@ public class PaymentTest {
         told(guestPay());
     }
 
-    /** J18 on both PayTabs screens: an amount of only a decimal point asks for the amount. */
+    /** On both PayTabs screens: an amount of only a decimal point asks for the amount. */
     @Test
     public void paytabsAmountOnlyPoint() throws Exception {
         gateway("paytabs", true);
@@ -189,7 +189,7 @@ public class PaymentTest {
         }
     }
 
-    /** J16 on Telr, paid: the success screen reports it and the selected invoice is paid. */
+    /** Billing on Telr, paid: the success screen reports it and the selected invoice is paid. */
     @Test
     public void invoicesTelrPaid() throws Exception {
         gateway("telr", true);
@@ -201,14 +201,14 @@ public class PaymentTest {
         home(success);
     }
 
-    /** J16 on Telr, paid: leaving the success screen and coming back does not report the payment again. */
+    /** Billing on Telr, paid: leaving the success screen and coming back does not report the payment again. */
     @Test
     public void invoicesTelrPaidReportedOnce() throws Exception {
         gateway("telr", true);
         reportedOnce(Robolectric.buildActivity(SuccessTransationActivity.class, telr(invoicesPay())));
     }
 
-    /** J16 on Telr, paid: when the server refuses the report, the progress closes and the user is told. */
+    /** Billing on Telr, paid: when the server refuses the report, the progress closes and the user is told. */
     @Test
     public void invoicesTelrReportRefused() throws Exception {
         gateway("telr", true);
@@ -216,7 +216,7 @@ public class PaymentTest {
         told(invoicesPay());
     }
 
-    /** J11 on Telr, declined: a server answer that neither paid nor booked is not shown as done. */
+    /** The basket on Telr, declined: a server answer that neither paid nor booked is not shown as done. */
     @Test
     public void basketTelrNothingDone() throws Exception {
         gateway("telr", false);
@@ -226,7 +226,7 @@ public class PaymentTest {
         assertEquals("Payment and booking is failed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11 on Telr, paid: a server answer that neither paid nor booked is not shown as done. */
+    /** The basket on Telr, paid: a server answer that neither paid nor booked is not shown as done. */
     @Test
     public void basketTelrPaidNothingDone() throws Exception {
         gateway("telr", true);
@@ -236,7 +236,7 @@ public class PaymentTest {
         assertEquals("Payment and booking is failed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11 on PayFort, declined: the failure panel shows; the visit is booked and its invoice stays open. */
+    /** The basket on PayFort, declined: the failure panel shows; the visit is booked and its invoice stays open. */
     @Test
     public void basketPayfortDeclined() throws Exception {
         gateway("payfort", false);
@@ -250,7 +250,7 @@ public class PaymentTest {
         assertEquals(105, b.st.invoice(b.st.bookings.get(visits).invoiceId).balance(), 0.001);
     }
 
-    /** J11 on Checkout, paid: the charge is approved and the booked visit is stored, paid. */
+    /** The basket on Checkout, paid: the charge is approved and the booked visit is stored, paid. */
     @Test
     public void basketCheckoutPaid() throws Exception {
         gateway("checkout", true);
@@ -266,7 +266,7 @@ public class PaymentTest {
         home(checkout);
     }
 
-    /** J15 on PayFort, paid: the guest is signed in; the password the server sent is neither logged nor stored. */
+    /** Guest booking on PayFort, paid: the guest is signed in; the password the server sent is neither logged nor stored. */
     @Test
     public void guestPayfortPaid() throws Exception {
         gateway("payfort", true);
@@ -282,7 +282,7 @@ public class PaymentTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J9 on PayFort, an amount typed with cents: the gateway gets it in minor units, not one unit short. */
+    /** The dashboard's Pay on PayFort, an amount typed with cents: the gateway gets it in minor units, not one unit short. */
     @Test
     public void dashboardPayfortTypedAmount() throws Exception {
         gateway("payfort", true);
@@ -293,7 +293,7 @@ public class PaymentTest {
         assertTrue(ShadowLog.getLogsForTag("Success Response").get(0).msg.contains("\"amount\":\"210\""));
     }
 
-    /** J9 on PayFort: a failed token call and a failed report each end in a message, not a blocked screen. */
+    /** The dashboard's Pay on PayFort: a failed token call and a failed report each end in a message, not a blocked screen. */
     @Test
     public void dashboardPayfortServerErrors() throws Exception {
         gateway("payfort", true);
@@ -308,7 +308,7 @@ public class PaymentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J11 on PayFort: the server reports both payment and booking failed, and the user is told so. */
+    /** The basket on PayFort: the server reports both payment and booking failed, and the user is told so. */
     @Test
     public void basketPayfortBothFailed() throws Exception {
         gateway("payfort", false);
@@ -318,7 +318,7 @@ public class PaymentTest {
         StandIn.await(() -> "Payment and booking is failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J9 on Checkout, an amount typed with cents: the charge is made in minor units, not one unit short. */
+    /** The dashboard's Pay on Checkout, an amount typed with cents: the charge is made in minor units, not one unit short. */
     @Test
     public void dashboardCheckoutTypedAmount() throws Exception {
         gateway("checkout", true);
@@ -327,7 +327,7 @@ public class PaymentTest {
         assertEquals("210", b.st.charges.get(0).amount);
     }
 
-    /** J9 on Checkout: a refused or lost charge call is shown; an approved charge without processing details is still reported. */
+    /** The dashboard's Pay on Checkout: a refused or lost charge call is shown; an approved charge without processing details is still reported. */
     @Test
     public void dashboardCheckoutGatewayAnswers() throws Exception {
         gateway("checkout", true);
@@ -343,7 +343,7 @@ public class PaymentTest {
         assertEquals("pay_9", report("outstanding", true).transactionId);
     }
 
-    /** J15 on Checkout: the guest's booking report is lost on the network; the spinner goes and the user is told. */
+    /** Guest booking on Checkout: the guest's booking report is lost on the network; the spinner goes and the user is told. */
     @Test
     public void guestCheckoutReportLost() throws Exception {
         gateway("checkout", true);
@@ -353,14 +353,14 @@ public class PaymentTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J18: opened with no amount stored, the PayFort screens show an empty field, not "null". */
+    /** Opened with no amount stored, the PayFort screens show an empty field, not "null". */
     @Test
     public void payfortWithoutStoredAmount() {
         assertEquals("", ((EditText) Robolectric.setupActivity(PayfortActivity.class).findViewById(R.id.etAmount)).getText().toString());
         assertEquals("", ((EditText) Robolectric.setupActivity(ClientPayfortActivity.class).findViewById(R.id.etAmount)).getText().toString());
     }
 
-    /** J18: an amount that is not a number is refused with the screen's message. */
+    /** An amount that is not a number is refused with the screen's message. */
     @Test
     public void amountThatIsNotANumber() {
         for (Class<? extends Activity> type : List.of(PayfortActivity.class, ClientPayfortActivity.class)) {
@@ -375,7 +375,7 @@ public class PaymentTest {
         assertEquals("Please enter the amount", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J15 on Checkout, declined: the guest is booked with the visit's invoice open and is signed in. */
+    /** Guest booking on Checkout, declined: the guest is booked with the visit's invoice open and is signed in. */
     @Test
     public void guestCheckoutDeclined() throws Exception {
         gateway("checkout", false);
@@ -386,7 +386,7 @@ public class PaymentTest {
         assertTrue(b.st.balance(b.st.clientByEmail("lina@example.com")) < 0);
     }
 
-    /** J15 on Checkout, paid: the guest becomes a client with the visit booked and is signed in. */
+    /** Guest booking on Checkout, paid: the guest becomes a client with the visit booked and is signed in. */
     @Test
     public void guestCheckoutPaid() throws Exception {
         gateway("checkout", true);
@@ -395,7 +395,7 @@ public class PaymentTest {
         guestSignedIn(checkout);
     }
 
-    /** J15 on PayTabs, paid: the gateway gets the guest's e-mail; the guest is booked and signed in. */
+    /** Guest booking on PayTabs, paid: the gateway gets the guest's e-mail; the guest is booked and signed in. */
     @Test
     public void guestPaytabsPaid() throws Exception {
         gateway("paytabs", true);
