@@ -49,11 +49,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10, J12, J13, J21: a signed-in client books, sees and cancels visits, or is stopped by dues. */
+/** A signed-in client books, sees and cancels visits, or is stopped by dues. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientBookingTest {
 
-    /** J10: closed days and holidays are blocked; two dates with a slot each, paid cash, show on calendar and dashboard. */
+    /** Closed days and holidays are blocked; two dates with a slot each, paid cash, show on calendar and dashboard. */
     @Test
     public void booksTwoDatesPayingCash() throws Exception {
         Backend backend = StandIn.fresh();
@@ -97,7 +97,7 @@ public class ClientBookingTest {
         }
     }
 
-    /** J10: each booking screen, re-created with the activity (e.g. on rotation), keeps the choices made before it. */
+    /** Each booking screen, re-created with the activity (e.g. on rotation), keeps the choices made before it. */
     @Test
     public void bookingScreensSurviveRecreation() throws Exception {
         Backend backend = StandIn.fresh();
@@ -125,7 +125,7 @@ public class ClientBookingTest {
         assertEquals(1, visitOn(backend, 102, day).crew.size());
     }
 
-    /** J10's basket: rows listed after a stored date that has no price select their own dates, with select-all off too. */
+    /** The basket: rows listed after a stored date that has no price select their own dates, with select-all off too. */
     @Test
     public void rowsAfterAnUnpricedDateBookTheirOwnDates() throws Exception {
         Backend backend = StandIn.fresh();
@@ -153,7 +153,7 @@ public class ClientBookingTest {
         assertTrue(visitOn(backend, 102, free.get(0)) == null);
     }
 
-    /** J10: when the bookings and the client's booking data fail to load, the calendar still shows, and a tap on a free date waits for them. */
+    /** When the bookings and the client's booking data fail to load, the calendar still shows, and a tap on a free date waits for them. */
     @Test
     public void calendarShownWhenItsAnswersFail() throws Exception {
         Backend backend = StandIn.fresh();
@@ -167,7 +167,7 @@ public class ClientBookingTest {
         shown(home, SelectDateFragment.class);
     }
 
-    /** J10: the holidays of the client's booking data stay blocked when the calendar is shown again. */
+    /** The holidays of the client's booking data stay blocked when the calendar is shown again. */
     @Test
     public void holidaysOfTheBookingDataKeptWhenCalendarShownAgain() throws Exception {
         Backend backend = StandIn.fresh();
@@ -183,7 +183,7 @@ public class ClientBookingTest {
         shown(home, SelectDateFragment.class);
     }
 
-    /** J10's time slots: a failed availability check and a refused extra charge close the spinner. */
+    /** Time slots: a failed availability check and a refused extra charge close the spinner. */
     @Test
     public void slotAnswersCloseTheSpinner() throws Exception {
         Backend backend = StandIn.fresh();
@@ -205,7 +205,7 @@ public class ClientBookingTest {
         shown(home, SelectTimeSlotFragment.class);
     }
 
-    /** J10: slot, coupon and booking answers that come after the user left their screen are dropped; the booking is made. */
+    /** Slot, coupon and booking answers that come after the user left their screen are dropped; the booking is made. */
     @Test
     public void answersAfterTheScreenWasLeftAreDropped() throws Exception {
         Backend backend = StandIn.fresh();
@@ -238,7 +238,7 @@ public class ClientBookingTest {
         shown(home, SelectDateFragment.class);
     }
 
-    /** J12: a booked date opens the visit; one visit is cancelled with its charge, then a whole recurrence. */
+    /** A booked date opens the visit; one visit is cancelled with its charge, then a whole recurrence. */
     @Test
     public void cancelsOneVisitThenAWholeRecurrence() throws Exception {
         Backend backend = StandIn.fresh();
@@ -261,7 +261,7 @@ public class ClientBookingTest {
         StandIn.await(() -> backend.st.visit(2004).cancelled && backend.st.visit(2005).cancelled);
     }
 
-    /** J12: the visit and its cancel screen, re-created with the activity (e.g. on rotation), keep showing the visit. */
+    /** The visit and its cancel screen, re-created with the activity (e.g. on rotation), keep showing the visit. */
     @Test
     public void cancelScreensSurviveRecreation() throws Exception {
         Backend backend = StandIn.fresh();
@@ -280,7 +280,7 @@ public class ClientBookingTest {
         shown(c.get(), SelectDateFragment.class);
     }
 
-    /** J12: a refused cancel and a done one close the spinner; an answer that comes after the user left is dropped. */
+    /** A refused cancel and a done one close the spinner; an answer that comes after the user left is dropped. */
     @Test
     public void cancelAnswersCloseTheSpinnerOrFindTheScreenLeft() throws Exception {
         Backend backend = StandIn.fresh();
@@ -313,7 +313,7 @@ public class ClientBookingTest {
         return one;
     }
 
-    /** J13: a client who owes money is sent from the calendar to the outstanding screen, and on to billing. */
+    /** A client who owes money is sent from the calendar to the outstanding screen, and on to billing. */
     @Test
     public void clientWithDuesIsStoppedAtOutstanding() throws Exception {
         Backend backend = StandIn.fresh();
@@ -323,7 +323,7 @@ public class ClientBookingTest {
         shown(home, BillingFragment.class);
     }
 
-    /** J10's basket: a wrong coupon is refused with the server's message, a good one discounts the visit booked. */
+    /** The basket: a wrong coupon is refused with the server's message, a good one discounts the visit booked. */
     @Test
     public void couponRefusedThenApplied() throws Exception {
         Backend backend = StandIn.fresh();
@@ -345,7 +345,7 @@ public class ClientBookingTest {
         assertEquals(10.00, visitOn(backend, 102, day).discount, 0.001);
     }
 
-    /** J10's basket: failed coupon and booking answers close the spinner; a coupon removed after a failed booking is not sent. */
+    /** The basket: failed coupon and booking answers close the spinner; a coupon removed after a failed booking is not sent. */
     @Test
     public void basketFailuresCloseTheSpinnerAndRemovedCouponIsNotSent() throws Exception {
         Backend backend = StandIn.fresh();
@@ -372,7 +372,7 @@ public class ClientBookingTest {
         assertEquals(0, visitOn(backend, 102, day).discount, 0.001);
     }
 
-    /** J10 with open hours: a free start time can be picked, and the date joins the basket. */
+    /** With open hours, a free start time can be picked, and the date joins the basket. */
     @Test
     public void openHoursOfferTheFreeTimes() throws Exception {
         Backend backend = StandIn.fresh();
@@ -382,7 +382,7 @@ public class ClientBookingTest {
         assertEquals(View.VISIBLE, shown(home, SelectDateFragment.class).getView().findViewById(R.id.tvNext).getVisibility());
     }
 
-    /** J21: the side menu's calendar row opens the screen that paints the signed-in client's booked dates. */
+    /** The side menu's calendar row opens the screen that paints the signed-in client's booked dates. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void calendarScreenShowsBookedDates() throws Exception {
@@ -394,7 +394,7 @@ public class ClientBookingTest {
         assertEquals(primary(home), ((ColorDrawable) booked.getBackground()).getColor());
     }
 
-    /** J21: an empty or unreadable bookings answer closes the calendar's progress. */
+    /** An empty or unreadable bookings answer closes the calendar's progress. */
     @Test
     public void calendarScreenClosesItsProgressOnAnEmptyOrUnreadableAnswer() throws Exception {
         StandIn.fresh();
