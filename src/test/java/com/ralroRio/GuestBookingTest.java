@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 and J2's guest way: a guest books through the four steps, pays cash and is signed in. */
+/** The entry choice's guest way: a guest books through the four steps, pays cash and is signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class GuestBookingTest {
@@ -242,7 +242,7 @@ public class GuestBookingTest {
         assertEquals(2, guest.vpGeuestLogin.getCurrentItem());
     }
 
-    /** J15's amounts: the card gateway gets every cent; a cash-only coupon leaves the card total as it was. */
+    /** Card amounts: the card gateway gets every cent; a cash-only coupon leaves the card total as it was. */
     @Test
     public void cardAmounts() throws Exception {
         Backend backend = StandIn.fresh();
@@ -324,7 +324,7 @@ public class GuestBookingTest {
         return page(guest, 3);
     }
 
-    /** From the app's start, the entry choice's guest way; the device address survives (N2). */
+    /** From the app's start, the entry choice's guest way; the device address survives. */
     static GuestBookingActivity openGuestBooking() throws Exception {
         Activity entry = StandIn.start();
         String ip = new AppPreference(entry).getIpAddress();
