@@ -374,7 +374,7 @@ public class Backend {
         return v.time + " - " + st.endTime(v);
     }
 
-    // ---- 1. start-up and sign-in
+    // ---- start-up and sign-in
 
     JsonObject guest() {
         JsonObject o = st.company.deepCopy();
@@ -432,7 +432,7 @@ public class Backend {
         return ok("forgot_status", 1, "id", String.valueOf(c.id));
     }
 
-    // ---- 2. dashboard
+    // ---- dashboard
 
     JsonObject dashboard(Req r) {
         Store.Client c = st.client(r.get("custId"));
@@ -499,7 +499,7 @@ public class Backend {
         return ok("cstatus", 0);
     }
 
-    // ---- 3. client booking
+    // ---- client booking
 
     JsonObject bookings(Req r) {
         Store.Client c = st.client(r.get("custId"));
@@ -735,7 +735,7 @@ public class Backend {
         return ok("cancel_status", "1");
     }
 
-    // ---- 4. guest booking
+    // ---- guest booking
 
     JsonObject locations(Req r) {
         Store.State s = st.state(r.get("emid", ""));
@@ -840,7 +840,7 @@ public class Backend {
         return ok("username", c.email, "password", c.password, "stat", made == null ? "0" : "1");
     }
 
-    // ---- 5. billing
+    // ---- billing
 
     JsonObject invoiceList(Req r) {
         Store.Client c = st.client(r.get("custId"));
@@ -891,7 +891,7 @@ public class Backend {
         return page(rows, r.num("limit"), 10);
     }
 
-    // ---- 6. payment reports
+    // ---- payment reports
 
     Store.Payment payment(Req r, String kind, int clientId) {
         Store.Payment p = new Store.Payment();
@@ -981,7 +981,7 @@ public class Backend {
                 "balance", Store.money(st.balance(c)));
     }
 
-    // ---- 7. settings
+    // ---- settings
 
     JsonObject profile(Req r) {
         Store.Client c = st.client(r.get("custId"));
@@ -1043,7 +1043,7 @@ public class Backend {
         return ok("image", clientPic(c));
     }
 
-    // ---- 9. card gateways (billing services: a token is not a payment; charges decline by default)
+    // ---- card gateways (billing services: a token is not a payment; charges decline by default)
 
     /** PayFort SDK token: checks merchant, access code and the request signature. */
     JsonObject payfortToken(Req r) throws Exception {
