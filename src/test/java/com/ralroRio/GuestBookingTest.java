@@ -2,6 +2,7 @@ package com.ralroRio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -261,7 +262,7 @@ public class GuestBookingTest {
         View four = toStepFour(guest);
         String due = text(four, R.id.tvNetValue).replaceAll("[^0-9.]", "");
         four.findViewById(R.id.tvPayByCard).performClick();
-        SharedPreferences gateway = guest.getSharedPreferences("paymentinfo1", 0);
+        SharedPreferences gateway = guest.getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
         assertEquals(new BigDecimal(due).movePointRight(2).toString(), gateway.getString("amount", ""));
         StandIn.await(() -> true);
 
@@ -270,7 +271,7 @@ public class GuestBookingTest {
         StandIn.await(() -> !four.findViewById(R.id.etCoupon).isEnabled());
         four.findViewById(R.id.tvPayByCard).performClick();
         StandIn.await(() -> true);
-        assertEquals(due, guest.getSharedPreferences("paymentinfo", 0).getString("amount", ""));
+        assertEquals(due, guest.getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).getString("amount", ""));
     }
 
     /** Cash only: a refused booking is shown; Back goes to step 3 and leaves step 2's calendar open. */
