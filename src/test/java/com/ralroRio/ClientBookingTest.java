@@ -445,7 +445,6 @@ public class ClientBookingTest {
         return null;
     }
 
-    /** From the calendar: a date, hours above the minimum, cleaners, supplies, a recurrence row and a start time. */
     /** Picks the day for one hour, one cleaner, no supplies, once, at 12:00, and opens the basket. */
     private static View basket(HomeActivity home, LocalDate day) throws Exception {
         pick(home, day, 0, 1, false, 0, "12:00");
@@ -453,6 +452,7 @@ public class ClientBookingTest {
         return shown(home, ClientBookingFragment.class).getView();
     }
 
+    /** From the calendar: a date, hours above the minimum, cleaners, supplies, a recurrence row and a start time. */
     private static void pick(HomeActivity home, LocalDate day, int moreHours, int cleaners, boolean supplies, int recurrence, String slot) throws Exception {
         cell(home, day).performClick();
         View time = shown(home, SelectTimeFragment.class).getView();
