@@ -2,6 +2,7 @@ package com.ralroRio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 and J2's guest way: a guest books through the four steps, pays cash and is signed in. */
+/** The entry choice's guest way: a guest books through the four steps, pays cash and is signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class GuestBookingTest {
@@ -242,7 +243,7 @@ public class GuestBookingTest {
         assertEquals(2, guest.vpGeuestLogin.getCurrentItem());
     }
 
-    /** J15's amounts: the card gateway gets every cent; a cash-only coupon leaves the card total as it was. */
+    /** Card amounts: the card gateway gets every cent; a cash-only coupon leaves the card total as it was. */
     @Test
     public void cardAmounts() throws Exception {
         Backend backend = StandIn.fresh();
@@ -261,7 +262,7 @@ public class GuestBookingTest {
         View four = toStepFour(guest);
         String due = text(four, R.id.tvNetValue).replaceAll("[^0-9.]", "");
         four.findViewById(R.id.tvPayByCard).performClick();
-        SharedPreferences gateway = guest.getSharedPreferences("paymentinfo1", 0);
+        SharedPreferences gateway = guest.getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
         assertEquals(new BigDecimal(due).movePointRight(2).toString(), gateway.getString("amount", ""));
         StandIn.await(() -> true);
 
@@ -270,7 +271,7 @@ public class GuestBookingTest {
         StandIn.await(() -> !four.findViewById(R.id.etCoupon).isEnabled());
         four.findViewById(R.id.tvPayByCard).performClick();
         StandIn.await(() -> true);
-        assertEquals(due, guest.getSharedPreferences("paymentinfo", 0).getString("amount", ""));
+        assertEquals(due, guest.getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).getString("amount", ""));
     }
 
     /** Cash only: a refused booking is shown; Back goes to step 3 and leaves step 2's calendar open. */
@@ -324,7 +325,7 @@ public class GuestBookingTest {
         return page(guest, 3);
     }
 
-    /** From the app's start, the entry choice's guest way; the device address survives (N2). */
+    /** From the app's start, the entry choice's guest way; the device address survives. */
     static GuestBookingActivity openGuestBooking() throws Exception {
         Activity entry = StandIn.start();
         String ip = new AppPreference(entry).getIpAddress();
