@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.checkout;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -70,7 +71,7 @@ public class CheckoutManualActivity extends AppCompatActivity {
 
         // Keys that were never written come back null, and setText(null) then shows an empty
         // field.
-        SharedPreferences prefs1 = getApplicationContext().getSharedPreferences("paymentinfo1", 0);
+        SharedPreferences prefs1 = getApplicationContext().getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
         currency = prefs1.getString("currency", null);
         amount = prefs1.getString("amount", null);
         clients_email = prefs1.getString("clients_email", null);
@@ -114,7 +115,7 @@ public class CheckoutManualActivity extends AppCompatActivity {
                     Intent i = new Intent(CheckoutManualActivity.this, CheckoutActivity.class);
                     startActivity(i);
 
-                    SharedPreferences pref = getApplicationContext().getSharedPreferences("paymentinfo1", 0);
+                    SharedPreferences pref = getApplicationContext().getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = pref.edit();
 
                     Log.e("checkamount", "........" + final_amount);
@@ -128,7 +129,7 @@ public class CheckoutManualActivity extends AppCompatActivity {
 
                     // paymentinfo keeps the text as typed, e.g. "12.34"; ClientPayfortActivity
                     // reads its amount from this file.
-                    SharedPreferences pref1 = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+                    SharedPreferences pref1 = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = pref1.edit();
                     e.putString("amount", text_amount_checkout.getText().toString());
                     e.putString("clients_email", clients_email);

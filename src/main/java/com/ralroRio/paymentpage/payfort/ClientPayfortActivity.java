@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.payfort;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -64,7 +65,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
         appPreference = new AppPreference(this);
 
         // The request below takes currency and email from AppPreference, not from these fields.
-        SharedPreferences prefs1 = getSharedPreferences("paymentinfo", 0);
+        SharedPreferences prefs1 = getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
         amount = prefs1.getString("amount", null);
         currency = prefs1.getString("currency", null);
         clients_email = prefs1.getString("clients_email", null);
@@ -170,7 +171,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
 
             // Written before the request, so paymentinfo keeps the last submitted amount even when
             // the payment fails.
-            SharedPreferences pref1 = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+            SharedPreferences pref1 = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = pref1.edit();
             e.putString("amount", etAmount.getText().toString());
             e.commit();

@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.payfort;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -146,7 +147,7 @@ public class PayfortActivity extends AppCompatActivity implements IPaymentReques
 
             Log.e("currency", "........" + currency);
             Log.e("currency", "........" + clients_email);
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("amount", etAmount.getText().toString());
             editor.commit();

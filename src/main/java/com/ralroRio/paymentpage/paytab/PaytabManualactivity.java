@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.paytab;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -84,7 +85,7 @@ public class PaytabManualactivity extends BaseActivity {
         }
         text_amount_paytab.getBackground().setColorFilter(Color.parseColor(new AppPreference(this).getCompanyPrimaryColor()), PorterDuff.Mode.SRC_ATOP);
         SharedPreferences prefInfo = getApplicationContext().getSharedPreferences(
-                "paymentinfo1", 0);
+                "paymentinfo1", Context.MODE_PRIVATE);
         currency = prefInfo.getString("currency", null);
         amount = prefInfo.getString("amount", null);
         campaign_id = prefInfo.getString("campaign_id", null);
@@ -109,7 +110,7 @@ public class PaytabManualactivity extends BaseActivity {
                 if (amountpaytab.isEmpty() || amountpaytab.equals(".") || amountpaytab.equalsIgnoreCase("0.0") || amountpaytab.equalsIgnoreCase("0")) {
                     Toast.makeText(PaytabManualactivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
                 } else {
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).edit();
                     editor.putString("amount", amountpaytab);
                     editor.commit();
                     Log.e("amountout", "....client...." + campaign_id + "...." + coupon_code + "...." + discount_type + "...." + discount_value + "...." + customer_type + "...." + couponAppliedDate);
@@ -186,7 +187,7 @@ public class PaytabManualactivity extends BaseActivity {
 
     private void sendReconseCode(String res_code, String transaction_id) {
         SharedPreferences prefInfo1 = getApplicationContext().getSharedPreferences(
-                "paymentinfo", 0);
+                "paymentinfo", Context.MODE_PRIVATE);
         String userId = prefInfo1.getString("userId", null);
         String currency = prefInfo1.getString("currency", null);
         String ip_address = prefInfo1.getString("ip_address", null);

@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.telr;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -108,7 +109,7 @@ public class FailedTransationActivity extends BaseActivity {
 
 		Log.d("transaction", "......" + trace + "..........." + status + "....." + payment_details);
 
-		SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+		SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
 		String userId = sharedPreferences.getString("userId", null);
 		String currency = sharedPreferences.getString("currency", null);
 		String ipaddress = sharedPreferences.getString("ip_address", null);

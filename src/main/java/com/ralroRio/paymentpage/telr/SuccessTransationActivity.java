@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.telr;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -92,7 +93,7 @@ public class SuccessTransationActivity extends BaseActivity {
 
     private void setTransactionDetails(String tranref, String cardlast4, String status, String code, String message) {
         Log.d("telrdebug","......"+tranref+"......"+cardlast4+"......"+status+"....."+code+"....."+message);
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
 
         String userId = sharedPreferences.getString("userId", null);
         String currency = sharedPreferences.getString("currency", null);
@@ -186,7 +187,7 @@ public class SuccessTransationActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "Invalid card", Toast.LENGTH_SHORT).show();
         }
-        SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences("telr", 0);
+        SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences("telr", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences1.edit();
         editor.putString("ref", tranref);
         editor.putString("last4", cardlast4);

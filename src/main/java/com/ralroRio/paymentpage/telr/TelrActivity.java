@@ -71,7 +71,7 @@ public class TelrActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         appPreference = new AppPreference(this);
-        SharedPreferences pref = TelrActivity.this.getSharedPreferences("paymentinfo", 0); // 0 - for private mode
+        SharedPreferences pref = TelrActivity.this.getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
         amount =    pref.getString("amount", null);
         currency =   pref.getString("currency", null);
         STORE_ID  =  pref.getString("payment_settings_merchantidentifier", null);
@@ -123,7 +123,7 @@ public class TelrActivity extends AppCompatActivity {
 
                 amount = editText.getText().toString();
                 Log.e("eeeeeeee", "......" + editText.getText().toString());
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).edit();
                 editor.putString("amount", editText.getText().toString());
                 editor.commit();
 
@@ -168,7 +168,7 @@ public class TelrActivity extends AppCompatActivity {
             amount = editText.getText().toString();
             Log.e("eeeeeeee", "......" + editText.getText().toString());
 
-            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
+            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).edit();
 
             editor.putString("amount", editText.getText().toString());
             editor.commit();
