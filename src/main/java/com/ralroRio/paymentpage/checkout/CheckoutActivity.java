@@ -68,8 +68,8 @@ public class CheckoutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkout);
         appPreference=new AppPreference(CheckoutActivity.this);
-        paymentlayout=(LinearLayout)findViewById(R.id.paymentlayout);
-        faimentpaymentlayout=(LinearLayout)findViewById(R.id.faimentpaymentlayout);
+        paymentlayout=findViewById(R.id.paymentlayout);
+        faimentpaymentlayout=findViewById(R.id.faimentpaymentlayout);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -81,7 +81,7 @@ public class CheckoutActivity extends BaseActivity {
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setMessage("Loading...");
 
-        mPaymentForm = (PaymentForm) findViewById(R.id.checkout_card_form);
+        mPaymentForm = findViewById(R.id.checkout_card_form);
         mPaymentForm
                 .setFormListener(mFormListener)
                 .setEnvironment(Environment.SANDBOX)

@@ -56,8 +56,8 @@ public class CheckoutManualActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         appPreference = new AppPreference(this);
 
-        text_amount_checkout = (EditText) findViewById(R.id.text_amount_checkout);
-        paycheckout = (Button) findViewById(R.id.paycheckout);
+        text_amount_checkout = findViewById(R.id.text_amount_checkout);
+        paycheckout = findViewById(R.id.paycheckout);
 
         paymentname.setText("Checkout");
 

@@ -175,7 +175,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
             SharedPreferences.Editor e = pref1.edit();
             e.putString("amount", etAmount.getText().toString());
             e.commit();
-            new PayFortPayment(this, fortCallback, (IPaymentRequestCallBack) this).requestForPayment(payFortData);
+            new PayFortPayment(this, fortCallback, this).requestForPayment(payFortData);
         }
     }
 

@@ -58,7 +58,7 @@ public class FailedTransationActivity extends BaseActivity {
 
 		Parcelable paymentResponse = getIntent().getParcelableExtra("paymentResponse");
 
-		TextView mTextView = (TextView) findViewById(R.id.text_payment_result2);
+		TextView mTextView = findViewById(R.id.text_payment_result2);
 
 		if (paymentResponse instanceof StatusResponse) {
 

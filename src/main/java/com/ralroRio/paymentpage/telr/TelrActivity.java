@@ -111,7 +111,7 @@ public class TelrActivity extends AppCompatActivity {
 
     public void sendMessage(View view) {
         if (NetworkConnection.isOnline(this)) {
-            EditText editText = (EditText) findViewById(R.id.text_amount);
+            EditText editText = findViewById(R.id.text_amount);
             amount = editText.getText().toString();
 
             if (amount.equalsIgnoreCase("0")) {
@@ -142,7 +142,7 @@ public class TelrActivity extends AppCompatActivity {
     public void showCards(View view){
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Button button = (Button) findViewById(R.id.cardButton);
+        Button button = findViewById(R.id.cardButton);
         if (show) {
             fragmentTransaction.replace(R.id.cardFrame, new CardFragment());
             button.setText("HIDE");
@@ -164,7 +164,7 @@ public class TelrActivity extends AppCompatActivity {
             Intent intent = new Intent(this, WebviewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-            EditText editText = (EditText) findViewById(R.id.text_amount);
+            EditText editText = findViewById(R.id.text_amount);
             amount = editText.getText().toString();
             Log.e("eeeeeeee", "......" + editText.getText().toString());
 
