@@ -662,7 +662,7 @@ public class PayFortPayment {
 				int status = conn.getResponseCode();
 
 				switch (status) {
-					case 200:
+					case HttpURLConnection.HTTP_OK:
 						InputStream stream = conn.getInputStream();
 						res = (convertStreamToString(stream));
 				}

@@ -80,7 +80,7 @@ public class PayfortActivity extends AppCompatActivity implements IPaymentReques
 
     private void setReferences(String amount) {
         etAmount.setText(amount);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#0cA25F"));
         }
         paymentname.setText("PayFort");

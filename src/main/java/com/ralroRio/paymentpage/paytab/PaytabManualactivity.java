@@ -79,7 +79,7 @@ public class PaytabManualactivity extends BaseActivity {
         setContentView(R.layout.guest_paytab_manualactivity);
         ButterKnife.bind(this);
         appPreference = new AppPreference(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor("#2474bc"));
         }
