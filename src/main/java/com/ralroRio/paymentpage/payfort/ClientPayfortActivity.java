@@ -79,8 +79,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
         setReferences(amount);
         setListeneres();
 
-        String deviceID = FortSdk.getDeviceId(this);
-        Log.e("deviceid", "......." + deviceID);
+        Log.e("deviceid", "......." + FortSdk.getDeviceId(this));
 
     }
 
@@ -156,8 +155,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
                 Toast.makeText(ClientPayfortActivity.this, "Please Enter valid amount", Toast.LENGTH_SHORT).show();
                 return;
             }
-            long amount = Math.round(finalAmount);
-            payFortData.amount = String.valueOf(amount);
+            payFortData.amount = String.valueOf(Math.round(finalAmount));
             payFortData.command = "PURCHASE";
             payFortData.currency = appPreference.getCurrency();
             payFortData.customerEmail = appPreference.getClientEmail();

@@ -763,8 +763,7 @@ public class PayFortPayment {
 			MessageDigest md = MessageDigest.getInstance(PayFortPayment.SHA_TYPE);
 			md.update(token.getBytes());
 			byte[] digested = md.digest();
-			String strFormat = String.format("%0" + digested.length * 2 + "x", new BigInteger(1, digested));
-			return strFormat;
+			return String.format("%0" + digested.length * 2 + "x", new BigInteger(1, digested));
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}

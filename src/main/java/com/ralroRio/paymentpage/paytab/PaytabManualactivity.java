@@ -173,11 +173,9 @@ public class PaytabManualactivity extends BaseActivity {
             if (intent.getStringExtra("pt_response_code").equalsIgnoreCase("100")) {
                 successlayout.setVisibility(View.VISIBLE);
                 pay_layout.setVisibility(View.GONE);
-                String res_code = "100";
-                sendReconseCode(res_code, intent.getStringExtra("pt_transaction_id"));
+                sendReconseCode("100", intent.getStringExtra("pt_transaction_id"));
             } else {
-                String res_code = intent.getStringExtra("pt_response_code");
-                sendReconseCode(res_code, intent.getStringExtra("pt_transaction_id"));
+                sendReconseCode(intent.getStringExtra("pt_response_code"), intent.getStringExtra("pt_transaction_id"));
             }
             if (intent.hasExtra("pt_token") && !intent.getStringExtra("pt_token").isEmpty()) {
                 Log.e("Tag", intent.getStringExtra("pt_customer_email"));
