@@ -105,9 +105,9 @@ public class FailedTransationActivity extends BaseActivity {
 		}
 	}
 
-	private void setTransactionDetails(String trace, String status, String payment_details) {
+	private void setTransactionDetails(String tranref, String status, String payment_details) {
 
-		Log.d("transaction", "......" + trace + "..........." + status + "....." + payment_details);
+		Log.d("transaction", "......" + tranref + "..........." + status + "....." + payment_details);
 
 		SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
 		String userId = sharedPreferences.getString("userId", null);
@@ -158,11 +158,11 @@ public class FailedTransationActivity extends BaseActivity {
 			if (clientBook.equalsIgnoreCase("booking")) {
 				clientinsertpayment(userId, custumerId, typeams_list, cslist, selected_hours_list, constructedDatelist,
 						extra_chargeslist, tottimelist, maidlsit, totga_tax, additionalnotes,
-						rphlist, trace, status, amount, ipaddress, "", currency, "yes");
+						rphlist, tranref, status, amount, ipaddress, "", currency, "yes");
 
 			} else {
 
-				outstandingpayment(userId, custumerId, trace, status, amount, ipaddress, "", currency, "no");
+				outstandingpayment(userId, custumerId, tranref, status, amount, ipaddress, "", currency, "no");
 
 			}
 
@@ -194,10 +194,10 @@ public class FailedTransationActivity extends BaseActivity {
 					clients_buildings, clients_appartment, clients_building_type, cleaning_supplies,
 					clients_phone_start, clients_phone, clients_state, clients_zipcode, booking_hours,
 					maids, subcharges, selected_date, booking_price, sharedPreferences.getString("op_amount", null),
-					sharedPreferences.getString("addnotes", null), trace, status, amount, ipaddress, currency);
+					sharedPreferences.getString("addnotes", null), tranref, status, amount, ipaddress, currency);
 
 		} else {
-			invoicepayment(userId, custumerId, trace, status, amount, ipaddress, invoiceids, currency);
+			invoicepayment(userId, custumerId, tranref, status, amount, ipaddress, invoiceids, currency);
 		}
 	}
 
@@ -207,7 +207,7 @@ public class FailedTransationActivity extends BaseActivity {
 									String clients_phone_start, String clients_phone, String clients_state, String clients_zipcode,
 									String booking_hours, String maids, ArrayList<String> subcharges, ArrayList<String> seldate,
 									String booking_price, String op_amount, String additionalnotes,
-									String trace, String status, String amount, String ipaddress, String currency) {
+									String tranref, String status, String amount, String ipaddress, String currency) {
 
 		RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
 
@@ -221,12 +221,12 @@ public class FailedTransationActivity extends BaseActivity {
 				cleaning_supplies + "...." + clients_phone_start + "...." + clients_phone + "...." +
 				clients_state + "...." + clients_zipcode + "...." + booking_hours + "...." +
 				maids + "...." + seldate + "...." + booking_price + "...." + subcharges + "...." + num + "...." +
-				additionalnotes + "...." + trace + "...." + status + "...." + amount + "...." + ipaddress + "...." + currency);
+				additionalnotes + "...." + tranref + "...." + status + "...." + amount + "...." + ipaddress + "...." + currency);
 
 		Call<JsonObject> call = retrofitService.guestsuccesspayment(URLS.SUCCESSPAYMENT, userId, clients_places,
 				clients_emirates, recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment, clients_building_type,
 				cleaning_supplies, clients_phone_start, clients_phone, clients_state, clients_zipcode, booking_hours, maids, seldate,
-				booking_price, subcharges, num, additionalnotes, trace, status, amount, ipaddress, currency, campaign_id, coupon_code,
+				booking_price, subcharges, num, additionalnotes, tranref, status, amount, ipaddress, currency, campaign_id, coupon_code,
 				discount_type, discount_value, customer_type, couponAppliedDate);
 
 		Log.e("URL Called", call.request().url() + "");
@@ -263,7 +263,7 @@ public class FailedTransationActivity extends BaseActivity {
 
 	}
 
-	private void invoicepayment(String UserId, String customerId, String trace, String status, String amount,
+	private void invoicepayment(String UserId, String customerId, String tranref, String status, String amount,
 								String IP_address, Set<String> invoiceid, String currency) {
 
 		RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
@@ -271,7 +271,7 @@ public class FailedTransationActivity extends BaseActivity {
 		showProgress("");
 
 		Call<JsonObject> call = retrofitService.sendPayment(
-				URLS.MAKEPAYMENT, UserId, customerId, trace, status, amount,
+				URLS.MAKEPAYMENT, UserId, customerId, tranref, status, amount,
 				IP_address, invoiceid, currency, "no", campaign_id, coupon_code, discount_type, discount_value,
 				customer_type, couponAppliedDate);
 
@@ -309,7 +309,7 @@ public class FailedTransationActivity extends BaseActivity {
 
 	}
 
-	private void outstandingpayment(String UserId, String customerId, String trace, String status, String amount,
+	private void outstandingpayment(String UserId, String customerId, String tranref, String status, String amount,
 									String IP_address, String extra, String currency, String book) {
 
 		RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
@@ -317,7 +317,7 @@ public class FailedTransationActivity extends BaseActivity {
 		showProgress("");
 
 		Call<JsonObject> call = retrofitService.outstandingpayment(
-				URLS.MAKEPAYMENT, UserId, customerId, trace, status, amount, IP_address,
+				URLS.MAKEPAYMENT, UserId, customerId, tranref, status, amount, IP_address,
 				extra, currency, book, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
 		Log.e("URL Called", call.request().url() + "");
@@ -356,7 +356,7 @@ public class FailedTransationActivity extends BaseActivity {
 	private void clientinsertpayment(String UserId, String customerId, ArrayList<String> typeams_list, ArrayList<String> cslist,
 									 ArrayList<String> selected_hours_list, ArrayList<String> constructedDatelit, ArrayList<String> extracharges,
 									 ArrayList<String> totalhours, ArrayList<String> maidnames, float totalTax, String additionalnotes,
-									 ArrayList<String> rph, String trace, String status, String amount, String IP_address, String extra,
+									 ArrayList<String> rph, String tranref, String status, String amount, String IP_address, String extra,
 									 String currency, String book) {
 
 		RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
@@ -367,7 +367,7 @@ public class FailedTransationActivity extends BaseActivity {
 
 		Call<JsonObject> call = retrofitService.clientinsertpayment(
 				URLS.MAKEPAYMENT, UserId, customerId, typeams_list, cslist, selected_hours_list,
-				constructedDatelit, extracharges, totalhours, maidnames, totalTax, additionalnotes, rph, trace, status,
+				constructedDatelit, extracharges, totalhours, maidnames, totalTax, additionalnotes, rph, tranref, status,
 				amount, IP_address, extra, currency, book, campaign_id, coupon_code, discount_type,
 				discount_value, customer_type, couponAppliedDate);
 
