@@ -68,10 +68,10 @@ public class FailedTransationActivity extends BaseActivity {
 
 			Log.e("failedtelr response", "......" + mTextView.getText() + " : " + paymentResponseParsed.getTrace() + " \n" + message);
 
-			String imh = paymentResponseParsed.getTrace();
+			String fullTrace = paymentResponseParsed.getTrace();
 
 			// The trace holds several parts separated by '/'
-			String[] separated = imh.split("\\/", 10);
+			String[] separated = fullTrace.split("\\/", 10);
 			String trace = separated[0];
 			String tranref = separated[1];
 			String status = separated[2];
@@ -81,7 +81,7 @@ public class FailedTransationActivity extends BaseActivity {
 				setTransactionDetails(tranref, status, mTextView.getText().toString());
 			}
 
-			Log.e("imhpath", "........." + imh);
+			Log.e("imhpath", "........." + fullTrace);
 
 			Log.e("imhpath", "........." + trace + "........" + tranref + "......." + status);
 
