@@ -251,11 +251,11 @@ public class SuccessTransationActivity extends BaseActivity {
         });
     }
 
-    private void invoicepayment(String user_id, String inv_id, String refno, String resonansecode, String amount, String ip_addr, Set<String> is_referral, String cuuruncy) {
+    private void invoicepayment(String user_id, String cust_id, String refno, String resonansecode, String amount, String ip_addr, Set<String> invoice_id, String cuuruncy) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         final Call<JsonObject> call = service.sendPayment(URLS.MAKEPAYMENT,
-                user_id, inv_id, refno, resonansecode, amount, ip_addr, is_referral, cuuruncy,
+                user_id, cust_id, refno, resonansecode, amount, ip_addr, invoice_id, cuuruncy,
                 "no",campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
@@ -286,12 +286,12 @@ public class SuccessTransationActivity extends BaseActivity {
         });
     }
 
-    private void outstandingpayment(String user_id, String inv_id, String tranref, String resonansecode,
-                                    String amount, String ip_addr, String is_referral, String cuuruncy, String booking_from) {
+    private void outstandingpayment(String user_id, String cust_id, String tranref, String resonansecode,
+                                    String amount, String ip_addr, String invoice_id, String cuuruncy, String booking_from) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         final Call<JsonObject> call = service.outstandingpayment(URLS.MAKEPAYMENT,
-                user_id, inv_id, tranref, resonansecode, amount, ip_addr, is_referral, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
+                user_id, cust_id, tranref, resonansecode, amount, ip_addr, invoice_id, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
                 discount_value, customer_type, couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
@@ -322,16 +322,16 @@ public class SuccessTransationActivity extends BaseActivity {
         });
     }
 
-    private void clientinsertpayment(String user_id, String check, ArrayList<String> servicename, ArrayList<String> speciality, ArrayList<String> selhours,
+    private void clientinsertpayment(String user_id, String cust_id, ArrayList<String> servicename, ArrayList<String> speciality, ArrayList<String> selhours,
                                      ArrayList<String> seldates, ArrayList<String> selocharges, ArrayList<String> tottime, ArrayList<String> maids,
                                      float taxamount, String bookingnotes, ArrayList<String> rph, String refno, String resonansecode,
-                                     String amount, String ip_addr, String is_referral, String cuuruncy, String booking_from) {
+                                     String amount, String ip_addr, String invoice_id, String cuuruncy, String booking_from) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         Log.e("response_code---------", "......." + resonansecode + "......" + booking_from);
         final Call<JsonObject> call = service.clientinsertpayment(URLS.MAKEPAYMENT,
-                user_id, check, servicename, speciality, selhours, seldates, selocharges, tottime, maids, taxamount, bookingnotes, rph,
-                refno, resonansecode, amount, ip_addr, is_referral, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
+                user_id, cust_id, servicename, speciality, selhours, seldates, selocharges, tottime, maids, taxamount, bookingnotes, rph,
+                refno, resonansecode, amount, ip_addr, invoice_id, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
                 discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call.request().url());
