@@ -83,7 +83,7 @@ public class SuccessTransationActivity extends BaseActivity {
             String cvv = response.getAuth().getCvv();
             String transaction_ref = response.getAuth().getTranref();
             Log.d("telrdebugsssss",response.getAuth().getTranref());
-            String region = response.getAuth().getCardfirst6();
+            String cardfirst6 = response.getAuth().getCardfirst6();
 
             // Send the transaction details to the server and store the reference.
             setTransactionDetails(response.getAuth().getTranref(),response.getAuth().getCardlast4(),response.getAuth().getStatus(),
@@ -390,8 +390,8 @@ public class SuccessTransationActivity extends BaseActivity {
         Call<ResponseBody> callGetLoginData =
                 RetrofitClient.createService(RetrofitService.class).getLogin(URLS.LOGIN,
                         Constant.AUTH, uname, pass);
-        String ii = "auth = " + Constant.AUTH + " email=" + uname + " password=****";
-        Log.e("URL: " + callGetLoginData.request().url().toString(), "Params = " + ii);
+        String params = "auth = " + Constant.AUTH + " email=" + uname + " password=****";
+        Log.e("URL: " + callGetLoginData.request().url().toString(), "Params = " + params);
 
         callGetLoginData.enqueue(new Callback<ResponseBody>() {
 
@@ -408,9 +408,9 @@ public class SuccessTransationActivity extends BaseActivity {
                             if (!loginData.error) {
                                 new AppPreference(SuccessTransationActivity.this).setLoginParam(true, uname, pass, "");
                                 new AppPreference(SuccessTransationActivity.this).setLoginData(loginData);
-                                Intent iii = new Intent(SuccessTransationActivity.this, HomeActivity.class);
-                                iii.putExtra("guestpayfort","guestpayfort");
-                                startActivity(iii);
+                                Intent intent = new Intent(SuccessTransationActivity.this, HomeActivity.class);
+                                intent.putExtra("guestpayfort","guestpayfort");
+                                startActivity(intent);
                                 finish();
                             } else {
                                 Toast.makeText(SuccessTransationActivity.this, R.string.login_failed, Toast.LENGTH_SHORT).show();
