@@ -278,10 +278,10 @@ public class PaytabManualactivity extends BaseActivity {
     }
 
 
-    private void outstandingpayment(String userId, String customer_id, String transaction_id, String res_code, String amount, String ip_address, String s, String currency, String no) {
+    private void outstandingpayment(String userId, String customer_id, String transaction_id, String res_code, String amount, String ip_address, String invoice_id, String currency, String booking) {
         final RetrofitService paymentService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        final Call<JsonObject> call1 = paymentService.outstandingpayment(URLS.MAKEPAYMENT, userId, customer_id, transaction_id, res_code, amount, ip_address, s, currency, no, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        final Call<JsonObject> call1 = paymentService.outstandingpayment(URLS.MAKEPAYMENT, userId, customer_id, transaction_id, res_code, amount, ip_address, invoice_id, currency, booking, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call1.request().url());
 
@@ -320,13 +320,13 @@ public class PaytabManualactivity extends BaseActivity {
                                      ArrayList<String> cslist, ArrayList<String> selected_hour, ArrayList<String> constructedDate,
                                      ArrayList<String> extra_charge, ArrayList<String> tot_time, ArrayList<String> maid_lust, float totatlTax,
                                      String add_notes, ArrayList<String> rph_lust, String transaction_id, String res_code, String amount,
-                                     String ip_address, String s, String currency, String no) {
+                                     String ip_address, String invoice_id, String currency, String booking) {
         final RetrofitService paymentService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Log.e("response_code---------", "......." + res_code + "......" + no);
+        Log.e("response_code---------", "......." + res_code + "......" + booking);
         Log.e("amountout", "....client...." + campaign_id + "...." + coupon_code + "...." + discount_type + "...." + discount_value + "...." + customer_type + "...." + couponAppliedDate);
         final Call<JsonObject> call1 = paymentService.clientinsertpayment(URLS.MAKEPAYMENT, userId, customer_id, typeamountlist,
-                cslist, selected_hour, constructedDate, extra_charge, tot_time, maid_lust, totatlTax, add_notes, rph_lust, transaction_id, res_code, amount, ip_address, s, currency, no, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+                cslist, selected_hour, constructedDate, extra_charge, tot_time, maid_lust, totatlTax, add_notes, rph_lust, transaction_id, res_code, amount, ip_address, invoice_id, currency, booking, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call1.request().url());
         call1.enqueue(new Callback<JsonObject>() {
