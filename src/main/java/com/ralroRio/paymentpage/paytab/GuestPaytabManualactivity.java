@@ -252,13 +252,13 @@ public class GuestPaytabManualactivity extends BaseActivity {
             Type listType1 = new TypeToken<ArrayList<String>>() {
             }.getType();
             String addnotes1 = (preferences.getString("addnotes", null));
-            ArrayList<String> restricteddatelist = gson.fromJson(seldate, listType1);
+            ArrayList<String> seldatelist = gson.fromJson(seldate, listType1);
             ArrayList<String> sub_charge_list = gson.fromJson(subcharges, listType1);
 
             guestinsertpayment(userId, clients_places, clients_emirates, recurrences_type, clients_name,
                 clients_email, clients_buildings, clients_appartment, clients_building_type, cleaning_supplies,
                 clients_phone_start, clients_phone, clients_state, clients_zipcode, booking_hours, maids,
-                sub_charge_list, restricteddatelist, booking_price, op_amount, addnotes1, transaction_id,
+                sub_charge_list, seldatelist, booking_price, op_amount, addnotes1, transaction_id,
                 response_code, guestamount, ip_address, currency);
         } else {
             invoicepayment(userId, guestcustomer_id, transaction_id, response_code, guestamount, ip_address, idSet,
@@ -301,11 +301,11 @@ public class GuestPaytabManualactivity extends BaseActivity {
     }
 
     private void outstandingpayment(String userId, String guestcustomer_id, String transaction_id,
-        String response_code, String guestamount, String ip_address, String otid, String currency,String booking) {
+        String response_code, String guestamount, String ip_address, String invoice_id, String currency,String booking) {
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         Call<JsonObject> call = apiInterface.outstandingpayment(URLS.MAKEPAYMENT, userId, guestcustomer_id,
-            transaction_id, response_code, guestamount, ip_address, otid, currency,booking,campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
+            transaction_id, response_code, guestamount, ip_address, invoice_id, currency,booking,campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
             @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -335,19 +335,19 @@ public class GuestPaytabManualactivity extends BaseActivity {
     }
 
     private void clientinsertpayment(String userId, String guestcustomer_id,
-        ArrayList<String> bookingdata1, ArrayList<String> bookingdata_cslist,
+        ArrayList<String> bookingdata_totamount, ArrayList<String> bookingdata_cslist,
         ArrayList<String> bookingdata_selected_hourlist, ArrayList<String> constructedDatelist1,
         ArrayList<String> bookingdata_extra_chargelist, ArrayList<String> bookingdata_estimated_time,
         ArrayList<String> bookingdata_maidlist, float totatlTax, String addnotes1,
         ArrayList<String> bookingdata_rphlist, String transaction_id, String response_code, String guestamount,
-        String ip_address, String otid, String currency,String booking) {
+        String ip_address, String invoice_id, String currency,String booking) {
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         Log.e("response_code---------", "......."+response_code+"......"+booking);
         Call<JsonObject> call = apiInterface.clientinsertpayment(URLS.MAKEPAYMENT, userId, guestcustomer_id,
-            bookingdata1, bookingdata_cslist, bookingdata_selected_hourlist, constructedDatelist1,
+            bookingdata_totamount, bookingdata_cslist, bookingdata_selected_hourlist, constructedDatelist1,
             bookingdata_extra_chargelist, bookingdata_estimated_time, bookingdata_maidlist, totatlTax, addnotes1,
-            bookingdata_rphlist, transaction_id, response_code, guestamount, ip_address, otid, currency,booking,campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
+            bookingdata_rphlist, transaction_id, response_code, guestamount, ip_address, invoice_id, currency,booking,campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
             @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -381,7 +381,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
         String recurrences_type, String clients_name, String clients_email, String clients_buildings,
         String clients_appartment, String clients_building_type, String cleaning_supplies,
         String clients_phone_start, String clients_phone, String clients_state, String clients_zipcode,
-        String booking_hours, String maids, ArrayList<String> sub_charge_list, ArrayList<String> restricteddatelist,
+        String booking_hours, String maids, ArrayList<String> sub_charge_list, ArrayList<String> seldatelist,
         String booking_price, String op_amount, String additional_notes, String transaction_id,
         String response_code, String guestamount, String ip_address, String currency) {
         Log.e("guestbookpayment", "...........");
@@ -391,7 +391,7 @@ public class GuestPaytabManualactivity extends BaseActivity {
         Call<JsonObject> call = apiInterface.guestsuccesspayment(URLS.SUCCESSPAYMENT, userId, clients_places,
             clients_emirates, recurrences_type, clients_buildings, clients_name, clients_email, clients_appartment,
             clients_building_type, cleaning_supplies, clients_phone_start, clients_phone, clients_state,
-            clients_zipcode, booking_hours, maids, restricteddatelist, booking_price, sub_charge_list,
+            clients_zipcode, booking_hours, maids, seldatelist, booking_price, sub_charge_list,
             Float.parseFloat(op_amount), additional_notes, transaction_id, response_code, guestamount, ip_address,
             currency,campaign_id,coupon_code,discount_type,discount_value,customer_type,couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
