@@ -425,10 +425,10 @@ public class CheckoutActivity extends BaseActivity {
     }
 
 
-    private void invoicepayment(String userid, String customerid, String acquirer_transaction_id, String pg, String amount, String ipadd, Set<String> invoceget, String crencycode) {
+    private void invoicepayment(String userid, String customerid, String acquirer_transaction_id, String response_code, String amount, String ipadd, Set<String> invoceget, String crencycode) {
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Call<JsonObject> responseCall = retrofitService.sendPayment(URLS.MAKEPAYMENT, userid, customerid, acquirer_transaction_id, pg, amount, ipadd, invoceget, crencycode, "no" , campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        Call<JsonObject> responseCall = retrofitService.sendPayment(URLS.MAKEPAYMENT, userid, customerid, acquirer_transaction_id, response_code, amount, ipadd, invoceget, crencycode, "no" , campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + responseCall.request().url());
         responseCall.enqueue(new Callback<JsonObject>() {
@@ -459,11 +459,11 @@ public class CheckoutActivity extends BaseActivity {
         });
     }
 
-    private void outstandingpayment(String userid, String customerid, String acquirer_transaction_id, String pg, String amount, String ipadd, String amp, String crencycode, String param) {
+    private void outstandingpayment(String userid, String customerid, String acquirer_transaction_id, String response_code, String amount, String ipadd, String invoice_id, String crencycode, String bookingconfirm) {
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Log.e("response_code---------","......."+pg+"......"+param+"....."+amount);
-        Call<JsonObject> responseCall = retrofitService.outstandingpayment(URLS.MAKEPAYMENT, userid, customerid, acquirer_transaction_id, pg, amount, ipadd, amp, crencycode, param,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        Log.e("response_code---------","......."+response_code+"......"+bookingconfirm+"....."+amount);
+        Call<JsonObject> responseCall = retrofitService.outstandingpayment(URLS.MAKEPAYMENT, userid, customerid, acquirer_transaction_id, response_code, amount, ipadd, invoice_id, crencycode, bookingconfirm,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + responseCall.request().url());
         responseCall.enqueue(new Callback<JsonObject>() {
@@ -495,17 +495,17 @@ public class CheckoutActivity extends BaseActivity {
     }
 
     private void clientinsertpayment(String user_id, String client_id, ArrayList<String> totalAmountPerService,
-                                     ArrayList<String> ServiceTypeList, ArrayList<String> additionalSelectedListDate,
+                                     ArrayList<String> ServiceTypeList, ArrayList<String> selectedHourList,
                                      ArrayList<String> selected_dateList, ArrayList<String> chkChargeList,
                                      ArrayList<String> selectedTimeList, ArrayList<String> maidID,
                                      float totatlTax, String additionalNotes, ArrayList<String> per_hour_listA,
-                                     String transactionID, String pg, String amount, String ipadd, String unitDetailId, String crencycode, String bookingconfirm) {
+                                     String transactionID, String response_code, String amount, String ipadd, String invoice_id, String crencycode, String bookingconfirm) {
 
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Log.e("response_code---------","......."+pg+"......"+bookingconfirm);
+        Log.e("response_code---------","......."+response_code+"......"+bookingconfirm);
         Log.e("amountout","....check...."+ campaign_id +"...."+ coupon_code +"...."+discount_type+"...."+discount_value+"...."+customer_type+"...."+couponAppliedDate);
-        Call<JsonObject> responseCall = retrofitService.clientinsertpayment(URLS.MAKEPAYMENT, user_id, client_id, totalAmountPerService, ServiceTypeList, additionalSelectedListDate, selected_dateList, chkChargeList, selectedTimeList, maidID, totatlTax, additionalNotes, per_hour_listA, transactionID, pg, amount, ipadd, unitDetailId, crencycode, bookingconfirm,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        Call<JsonObject> responseCall = retrofitService.clientinsertpayment(URLS.MAKEPAYMENT, user_id, client_id, totalAmountPerService, ServiceTypeList, selectedHourList, selected_dateList, chkChargeList, selectedTimeList, maidID, totatlTax, additionalNotes, per_hour_listA, transactionID, response_code, amount, ipadd, invoice_id, crencycode, bookingconfirm,campaign_id,coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + responseCall.request().url());
         responseCall.enqueue(new Callback<JsonObject>() {
