@@ -180,9 +180,9 @@ public class CheckoutActivity extends BaseActivity {
                 .build();
 
         ApiInterface service1 = retrofitPaymentgatway.create(ApiInterface.class);
-        Call<JsonObject> byCurrencyCall1 = service1.postRawJSON(postDataRequestObject);
-        Log.e("URL Called", "" + byCurrencyCall1.request().url());
-        byCurrencyCall1.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> chargeCall = service1.postRawJSON(postDataRequestObject);
+        Log.e("URL Called", "" + chargeCall.request().url());
+        chargeCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
 
