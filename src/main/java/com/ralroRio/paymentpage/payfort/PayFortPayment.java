@@ -134,7 +134,7 @@ public class PayFortPayment {
 					String client_book=sharedPreferences.getString("clientbook",null);
 					String payment=sharedPreferences.getString("payment",null);
 					final Set<String> invoiceid=sharedPreferences.getStringSet("invoiceid",null);
-					final String book_flag="";
+					final String invoice_id="";
 
 					Gson gson=new Gson();
 					String typeamountlist=sharedPreferences.getString("typeamountlist",null);
@@ -170,10 +170,10 @@ public class PayFortPayment {
 						if (payment.equalsIgnoreCase("outstand")){
 							if (client_book.equalsIgnoreCase("booking")){
 								clientinsertpayment(clientid,customer_id,ItemsList,cslist1,selected_hourlist1,constructedDatelist1,extra_chargelist1,tottimelist1,maidlist1,
-										totatlTax,addnotes,rphlist1,fort_id,response_code,amount,ip_address,book_flag,currency,"yes");
+										totatlTax,addnotes,rphlist1,fort_id,response_code,amount,ip_address,invoice_id,currency,"yes");
 
 							}else {
-								outstandingpayment(clientid,customer_id,fort_id,response_code,amount,ip_address,book_flag,currency,"no");
+								outstandingpayment(clientid,customer_id,fort_id,response_code,amount,ip_address,invoice_id,currency,"no");
 							}
 						}else if (payment.equalsIgnoreCase("guest")){
 							String clients_places=sharedPreferences.getString("clients_places",null);
@@ -244,7 +244,7 @@ public class PayFortPayment {
 					String client_book=sharedPreferences.getString("clientbook",null);
 					String payment=sharedPreferences.getString("payment",null);
 					final Set<String> invoiceid=sharedPreferences.getStringSet("invoiceid",null);
-					final String book_flag="";
+					final String invoice_id="";
 					Log.e("Failure Response","......"+jsonObject.toString()+"......"+clientid+"....."+currency);
 
 					Gson gson=new Gson();
@@ -284,10 +284,10 @@ public class PayFortPayment {
 						if (payment.equalsIgnoreCase("outstand")){
 							if (client_book.equalsIgnoreCase("booking")){
 								clientinsertpayment(clientid,customer_id,ItemsList,cslist1,selected_hourlist1,constructedDatelist1,extra_chargelist1,tottimelist1,maidlist1,
-										totatlTax,addnotes,rphlist1,fort_id,response_code,amount,ip_address,book_flag,currency,"yes");
+										totatlTax,addnotes,rphlist1,fort_id,response_code,amount,ip_address,invoice_id,currency,"yes");
 
 							}else {
-								outstandingpayment(clientid,customer_id,fort_id,response_code,amount,ip_address,book_flag,currency,"no");
+								outstandingpayment(clientid,customer_id,fort_id,response_code,amount,ip_address,invoice_id,currency,"no");
 							}
 						}else if (payment.equalsIgnoreCase("guest")){
 							String clients_places=sharedPreferences.getString("clients_places",null);
@@ -379,14 +379,14 @@ public class PayFortPayment {
 
 	}
 
-	private void outstandingpayment(String customerd, String customer_id, String fortid, String response_code, String amount, String ipaddress, final String book_flag, String currency, String book_flg) {
+	private void outstandingpayment(String clientid, String customer_id, String fortid, String response_code, String amount, String ipaddress, final String invoice_id, String currency, String book_flg) {
 		RetrofitService service = RetrofitClient.createService(RetrofitService.class);
 
 		loading = ProgressDialog.show(context, null, "Please wait...", true, false);
 
 		loading.show();
 
-		Call<JsonObject>call=service.outstandingpayment(URLS.MAKEPAYMENT,customerd,customer_id,fortid,response_code,amount,ipaddress,book_flag,currency,book_flg,
+		Call<JsonObject>call=service.outstandingpayment(URLS.MAKEPAYMENT,clientid,customer_id,fortid,response_code,amount,ipaddress,invoice_id,currency,book_flg,
 				campaign_id, coupon_code, discount_type, discount_value, customer_type,couponAppliedDate);
 		Log.e("URL Called", call.request().url() + "");
 		call.enqueue(new Callback<JsonObject>() {
@@ -422,7 +422,7 @@ public class PayFortPayment {
 
 	private void clientinsertpayment(String clientid, String customer_id, ArrayList<String> typeamountlist, ArrayList<String> cslist, ArrayList<String> selected_hourlist,
 									 ArrayList<String> constructedDatelist, ArrayList<String> extra_chargelist, ArrayList<String> tottimelist, ArrayList<String> maidlsit, float totatlTax, String addnotes,
-									 ArrayList<String> rphlist, String fort_id, String response_code, String amount, String ip_address, String book_flag, String currency, String book_flg) {
+									 ArrayList<String> rphlist, String fort_id, String response_code, String amount, String ip_address, String invoice_id, String currency, String book_flg) {
 		RetrofitService service = RetrofitClient.createService(RetrofitService.class);
 
 		loading = ProgressDialog.show(context, null, "Please wait...", true, false);
@@ -430,7 +430,7 @@ public class PayFortPayment {
 		loading.show();
 				Log.e("response_code---------","......."+response_code+"......"+book_flg);
 		Call<JsonObject>call=service.clientinsertpayment(URLS.MAKEPAYMENT,clientid,customer_id,typeamountlist,cslist,selected_hourlist,constructedDatelist,
-				extra_chargelist,tottimelist,maidlsit, totatlTax,addnotes,rphlist,fort_id,response_code,amount,ip_address,book_flag,currency,book_flg,
+				extra_chargelist,tottimelist,maidlsit, totatlTax,addnotes,rphlist,fort_id,response_code,amount,ip_address,invoice_id,currency,book_flg,
 				campaign_id, coupon_code, discount_type, discount_value, customer_type,couponAppliedDate);
 		Log.e("URL Called", call.request().url() + "");
 		call.enqueue(new Callback<JsonObject>() {
