@@ -32,8 +32,8 @@ public class CheckoutManualActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener filters rapid repeat clicks before onViewClicked runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.custom_toolbar = Utils.findRequiredViewAsType(source, R.id.custom_toolbar, "field 'custom_toolbar'", Toolbar.class);
