@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.payfort;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -64,7 +65,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
         appPreference = new AppPreference(this);
 
         // The request below takes currency and email from AppPreference, not from these fields.
-        SharedPreferences prefs1 = getSharedPreferences("paymentinfo", 0);
+        SharedPreferences prefs1 = getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
         amount = prefs1.getString("amount", null);
         currency = prefs1.getString("currency", null);
         clients_email = prefs1.getString("clients_email", null);
@@ -78,8 +79,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
         setReferences(amount);
         setListeneres();
 
-        String deviceID = FortSdk.getDeviceId(this);
-        Log.e("deviceid", "......." + deviceID);
+        Log.e("deviceid", "......." + FortSdk.getDeviceId(this));
 
     }
 
@@ -155,8 +155,7 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
                 Toast.makeText(ClientPayfortActivity.this, "Please Enter valid amount", Toast.LENGTH_SHORT).show();
                 return;
             }
-            long amount = Math.round(finalAmount);
-            payFortData.amount = String.valueOf(amount);
+            payFortData.amount = String.valueOf(Math.round(finalAmount));
             payFortData.command = "PURCHASE";
             payFortData.currency = appPreference.getCurrency();
             payFortData.customerEmail = appPreference.getClientEmail();
@@ -170,11 +169,11 @@ public class ClientPayfortActivity extends AppCompatActivity implements IPayment
 
             // Written before the request, so paymentinfo keeps the last submitted amount even when
             // the payment fails.
-            SharedPreferences pref1 = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+            SharedPreferences pref1 = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = pref1.edit();
             e.putString("amount", etAmount.getText().toString());
             e.commit();
-            new PayFortPayment(this, fortCallback, (IPaymentRequestCallBack) this).requestForPayment(payFortData);
+            new PayFortPayment(this, fortCallback, this).requestForPayment(payFortData);
         }
     }
 

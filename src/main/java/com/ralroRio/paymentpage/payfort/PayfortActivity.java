@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.payfort;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -79,7 +80,7 @@ public class PayfortActivity extends AppCompatActivity implements IPaymentReques
 
     private void setReferences(String amount) {
         etAmount.setText(amount);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#0cA25F"));
         }
         paymentname.setText("PayFort");
@@ -146,7 +147,7 @@ public class PayfortActivity extends AppCompatActivity implements IPaymentReques
 
             Log.e("currency", "........" + currency);
             Log.e("currency", "........" + clients_email);
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("amount", etAmount.getText().toString());
             editor.commit();

@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.paytab;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -78,13 +79,13 @@ public class PaytabManualactivity extends BaseActivity {
         setContentView(R.layout.guest_paytab_manualactivity);
         ButterKnife.bind(this);
         appPreference = new AppPreference(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor("#2474bc"));
         }
         text_amount_paytab.getBackground().setColorFilter(Color.parseColor(new AppPreference(this).getCompanyPrimaryColor()), PorterDuff.Mode.SRC_ATOP);
         SharedPreferences prefInfo = getApplicationContext().getSharedPreferences(
-                "paymentinfo1", 0);
+                "paymentinfo1", Context.MODE_PRIVATE);
         currency = prefInfo.getString("currency", null);
         amount = prefInfo.getString("amount", null);
         campaign_id = prefInfo.getString("campaign_id", null);
@@ -109,7 +110,7 @@ public class PaytabManualactivity extends BaseActivity {
                 if (amountpaytab.isEmpty() || amountpaytab.equals(".") || amountpaytab.equalsIgnoreCase("0.0") || amountpaytab.equalsIgnoreCase("0")) {
                     Toast.makeText(PaytabManualactivity.this, "Please enter the amount", Toast.LENGTH_SHORT).show();
                 } else {
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).edit();
                     editor.putString("amount", amountpaytab);
                     editor.commit();
                     Log.e("amountout", "....client...." + campaign_id + "...." + coupon_code + "...." + discount_type + "...." + discount_value + "...." + customer_type + "...." + couponAppliedDate);
@@ -172,11 +173,9 @@ public class PaytabManualactivity extends BaseActivity {
             if (intent.getStringExtra("pt_response_code").equalsIgnoreCase("100")) {
                 successlayout.setVisibility(View.VISIBLE);
                 pay_layout.setVisibility(View.GONE);
-                String res_code = "100";
-                sendReconseCode(res_code, intent.getStringExtra("pt_transaction_id"));
+                sendReconseCode("100", intent.getStringExtra("pt_transaction_id"));
             } else {
-                String res_code = intent.getStringExtra("pt_response_code");
-                sendReconseCode(res_code, intent.getStringExtra("pt_transaction_id"));
+                sendReconseCode(intent.getStringExtra("pt_response_code"), intent.getStringExtra("pt_transaction_id"));
             }
             if (intent.hasExtra("pt_token") && !intent.getStringExtra("pt_token").isEmpty()) {
                 Log.e("Tag", intent.getStringExtra("pt_customer_email"));
@@ -186,7 +185,7 @@ public class PaytabManualactivity extends BaseActivity {
 
     private void sendReconseCode(String res_code, String transaction_id) {
         SharedPreferences prefInfo1 = getApplicationContext().getSharedPreferences(
-                "paymentinfo", 0);
+                "paymentinfo", Context.MODE_PRIVATE);
         String userId = prefInfo1.getString("userId", null);
         String currency = prefInfo1.getString("currency", null);
         String ip_address = prefInfo1.getString("ip_address", null);
@@ -279,10 +278,10 @@ public class PaytabManualactivity extends BaseActivity {
     }
 
 
-    private void outstandingpayment(String userId, String customer_id, String transaction_id, String res_code, String amount, String ip_address, String s, String currency, String no) {
+    private void outstandingpayment(String userId, String customer_id, String transaction_id, String res_code, String amount, String ip_address, String invoice_id, String currency, String booking) {
         final RetrofitService paymentService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        final Call<JsonObject> call1 = paymentService.outstandingpayment(URLS.MAKEPAYMENT, userId, customer_id, transaction_id, res_code, amount, ip_address, s, currency, no, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+        final Call<JsonObject> call1 = paymentService.outstandingpayment(URLS.MAKEPAYMENT, userId, customer_id, transaction_id, res_code, amount, ip_address, invoice_id, currency, booking, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call1.request().url());
 
@@ -321,13 +320,13 @@ public class PaytabManualactivity extends BaseActivity {
                                      ArrayList<String> cslist, ArrayList<String> selected_hour, ArrayList<String> constructedDate,
                                      ArrayList<String> extra_charge, ArrayList<String> tot_time, ArrayList<String> maid_lust, float totatlTax,
                                      String add_notes, ArrayList<String> rph_lust, String transaction_id, String res_code, String amount,
-                                     String ip_address, String s, String currency, String no) {
+                                     String ip_address, String invoice_id, String currency, String booking) {
         final RetrofitService paymentService = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
-        Log.e("response_code---------", "......." + res_code + "......" + no);
+        Log.e("response_code---------", "......." + res_code + "......" + booking);
         Log.e("amountout", "....client...." + campaign_id + "...." + coupon_code + "...." + discount_type + "...." + discount_value + "...." + customer_type + "...." + couponAppliedDate);
         final Call<JsonObject> call1 = paymentService.clientinsertpayment(URLS.MAKEPAYMENT, userId, customer_id, typeamountlist,
-                cslist, selected_hour, constructedDate, extra_charge, tot_time, maid_lust, totatlTax, add_notes, rph_lust, transaction_id, res_code, amount, ip_address, s, currency, no, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
+                cslist, selected_hour, constructedDate, extra_charge, tot_time, maid_lust, totatlTax, add_notes, rph_lust, transaction_id, res_code, amount, ip_address, invoice_id, currency, booking, campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call1.request().url());
         call1.enqueue(new Callback<JsonObject>() {

@@ -1,5 +1,6 @@
 package com.ralroRio.paymentpage.telr;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -82,7 +83,7 @@ public class SuccessTransationActivity extends BaseActivity {
             String cvv = response.getAuth().getCvv();
             String transaction_ref = response.getAuth().getTranref();
             Log.d("telrdebugsssss",response.getAuth().getTranref());
-            String region = response.getAuth().getCardfirst6();
+            String cardfirst6 = response.getAuth().getCardfirst6();
 
             // Send the transaction details to the server and store the reference.
             setTransactionDetails(response.getAuth().getTranref(),response.getAuth().getCardlast4(),response.getAuth().getStatus(),
@@ -92,7 +93,7 @@ public class SuccessTransationActivity extends BaseActivity {
 
     private void setTransactionDetails(String tranref, String cardlast4, String status, String code, String message) {
         Log.d("telrdebug","......"+tranref+"......"+cardlast4+"......"+status+"....."+code+"....."+message);
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("paymentinfo", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
 
         String userId = sharedPreferences.getString("userId", null);
         String currency = sharedPreferences.getString("currency", null);
@@ -186,7 +187,7 @@ public class SuccessTransationActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "Invalid card", Toast.LENGTH_SHORT).show();
         }
-        SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences("telr", 0);
+        SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences("telr", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences1.edit();
         editor.putString("ref", tranref);
         editor.putString("last4", cardlast4);
@@ -250,11 +251,11 @@ public class SuccessTransationActivity extends BaseActivity {
         });
     }
 
-    private void invoicepayment(String user_id, String inv_id, String refno, String resonansecode, String amount, String ip_addr, Set<String> is_referral, String cuuruncy) {
+    private void invoicepayment(String user_id, String cust_id, String refno, String resonansecode, String amount, String ip_addr, Set<String> invoice_id, String cuuruncy) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         final Call<JsonObject> call = service.sendPayment(URLS.MAKEPAYMENT,
-                user_id, inv_id, refno, resonansecode, amount, ip_addr, is_referral, cuuruncy,
+                user_id, cust_id, refno, resonansecode, amount, ip_addr, invoice_id, cuuruncy,
                 "no",campaign_id, coupon_code, discount_type, discount_value, customer_type, couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
@@ -285,12 +286,12 @@ public class SuccessTransationActivity extends BaseActivity {
         });
     }
 
-    private void outstandingpayment(String user_id, String inv_id, String tranref, String resonansecode,
-                                    String amount, String ip_addr, String is_referral, String cuuruncy, String booking_from) {
+    private void outstandingpayment(String user_id, String cust_id, String tranref, String resonansecode,
+                                    String amount, String ip_addr, String invoice_id, String cuuruncy, String booking_from) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         final Call<JsonObject> call = service.outstandingpayment(URLS.MAKEPAYMENT,
-                user_id, inv_id, tranref, resonansecode, amount, ip_addr, is_referral, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
+                user_id, cust_id, tranref, resonansecode, amount, ip_addr, invoice_id, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
                 discount_value, customer_type, couponAppliedDate);
         Log.e("URL Called", "" + call.request().url());
         call.enqueue(new Callback<JsonObject>() {
@@ -321,16 +322,16 @@ public class SuccessTransationActivity extends BaseActivity {
         });
     }
 
-    private void clientinsertpayment(String user_id, String check, ArrayList<String> servicename, ArrayList<String> speciality, ArrayList<String> selhours,
+    private void clientinsertpayment(String user_id, String cust_id, ArrayList<String> servicename, ArrayList<String> speciality, ArrayList<String> selhours,
                                      ArrayList<String> seldates, ArrayList<String> selocharges, ArrayList<String> tottime, ArrayList<String> maids,
                                      float taxamount, String bookingnotes, ArrayList<String> rph, String refno, String resonansecode,
-                                     String amount, String ip_addr, String is_referral, String cuuruncy, String booking_from) {
+                                     String amount, String ip_addr, String invoice_id, String cuuruncy, String booking_from) {
         final RetrofitService service = RetrofitClient.createService(RetrofitService.class);
         showProgress("");
         Log.e("response_code---------", "......." + resonansecode + "......" + booking_from);
         final Call<JsonObject> call = service.clientinsertpayment(URLS.MAKEPAYMENT,
-                user_id, check, servicename, speciality, selhours, seldates, selocharges, tottime, maids, taxamount, bookingnotes, rph,
-                refno, resonansecode, amount, ip_addr, is_referral, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
+                user_id, cust_id, servicename, speciality, selhours, seldates, selocharges, tottime, maids, taxamount, bookingnotes, rph,
+                refno, resonansecode, amount, ip_addr, invoice_id, cuuruncy, booking_from,campaign_id, coupon_code, discount_type,
                 discount_value, customer_type, couponAppliedDate);
 
         Log.e("URL Called", "" + call.request().url());
@@ -389,8 +390,8 @@ public class SuccessTransationActivity extends BaseActivity {
         Call<ResponseBody> callGetLoginData =
                 RetrofitClient.createService(RetrofitService.class).getLogin(URLS.LOGIN,
                         Constant.AUTH, uname, pass);
-        String ii = "auth = " + Constant.AUTH + " email=" + uname + " password=****";
-        Log.e("URL: " + callGetLoginData.request().url().toString(), "Params = " + ii);
+        String params = "auth = " + Constant.AUTH + " email=" + uname + " password=****";
+        Log.e("URL: " + callGetLoginData.request().url().toString(), "Params = " + params);
 
         callGetLoginData.enqueue(new Callback<ResponseBody>() {
 
@@ -407,9 +408,9 @@ public class SuccessTransationActivity extends BaseActivity {
                             if (!loginData.error) {
                                 new AppPreference(SuccessTransationActivity.this).setLoginParam(true, uname, pass, "");
                                 new AppPreference(SuccessTransationActivity.this).setLoginData(loginData);
-                                Intent iii = new Intent(SuccessTransationActivity.this, HomeActivity.class);
-                                iii.putExtra("guestpayfort","guestpayfort");
-                                startActivity(iii);
+                                Intent intent = new Intent(SuccessTransationActivity.this, HomeActivity.class);
+                                intent.putExtra("guestpayfort","guestpayfort");
+                                startActivity(intent);
                                 finish();
                             } else {
                                 Toast.makeText(SuccessTransationActivity.this, R.string.login_failed, Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class TelrActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         appPreference = new AppPreference(this);
-        SharedPreferences pref = TelrActivity.this.getSharedPreferences("paymentinfo", 0); // 0 - for private mode
+        SharedPreferences pref = TelrActivity.this.getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
         amount =    pref.getString("amount", null);
         currency =   pref.getString("currency", null);
         STORE_ID  =  pref.getString("payment_settings_merchantidentifier", null);
@@ -111,7 +111,7 @@ public class TelrActivity extends AppCompatActivity {
 
     public void sendMessage(View view) {
         if (NetworkConnection.isOnline(this)) {
-            EditText editText = (EditText) findViewById(R.id.text_amount);
+            EditText editText = findViewById(R.id.text_amount);
             amount = editText.getText().toString();
 
             if (amount.equalsIgnoreCase("0")) {
@@ -123,7 +123,7 @@ public class TelrActivity extends AppCompatActivity {
 
                 amount = editText.getText().toString();
                 Log.e("eeeeeeee", "......" + editText.getText().toString());
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).edit();
                 editor.putString("amount", editText.getText().toString());
                 editor.commit();
 
@@ -142,7 +142,7 @@ public class TelrActivity extends AppCompatActivity {
     public void showCards(View view){
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Button button = (Button) findViewById(R.id.cardButton);
+        Button button = findViewById(R.id.cardButton);
         if (show) {
             fragmentTransaction.replace(R.id.cardFrame, new CardFragment());
             button.setText("HIDE");
@@ -164,11 +164,11 @@ public class TelrActivity extends AppCompatActivity {
             Intent intent = new Intent(this, WebviewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-            EditText editText = (EditText) findViewById(R.id.text_amount);
+            EditText editText = findViewById(R.id.text_amount);
             amount = editText.getText().toString();
             Log.e("eeeeeeee", "......" + editText.getText().toString());
 
-            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", 0).edit();
+            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE).edit();
 
             editor.putString("amount", editText.getText().toString());
             editor.commit();
