@@ -11,7 +11,6 @@ import com.ralroRio.APIClient.RetrofitClient;
 import com.ralroRio.Activity.HomeActivity;
 import com.ralroRio.Activity.LoginActivity;
 import com.ralroRio.Activity.SplashScreenActivity;
-import com.ralroRio.Utils.AppPreference;
 
 import org.robolectric.Robolectric;
 
@@ -75,11 +74,16 @@ public class StandIn {
         return pastSplash(Robolectric.setupActivity(SplashScreenActivity.class));
     }
 
-    /** Lets the running splash store the company configuration; returns the screen that it opens. */
+    /**
+     * Lets the running splash store the company configuration and wait out its 3 s; returns the screen
+     * that it opens. The splash is waited for itself, since a configuration stored by an earlier start
+     * in the same test says nothing of this one's answer.
+     */
     public static <T extends Activity> T pastSplash(SplashScreenActivity splash) throws Exception {
-        AppPreference preference = new AppPreference(splash);
-        await(() -> !preference.getPaymentSettingGateway().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return splash.isFinishing();
+        });
         return next(splash);
     }
 
