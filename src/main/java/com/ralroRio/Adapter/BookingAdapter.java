@@ -99,7 +99,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingH
         try {
             // The stored date must be yyyy-MM-dd and is shown as dd MMM yyyy; on a parse failure
             // the date view keeps its previous text.
-            Date mDate = (Date) formater.parse(list.get(position).getSelectedDate());
+            Date mDate = formater.parse(list.get(position).getSelectedDate());
             SimpleDateFormat simpleformater = new SimpleDateFormat("dd MMM yyyy");
             holder.tvBookingDate.setText(simpleformater.format(mDate));
         } catch (Exception e) {
