@@ -58,8 +58,7 @@ public class BuildingSpinnerAdapter extends RecyclerView.Adapter<BuildingSpinner
     @Override
     public CategoryGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
-        CategoryGridHolder vh = new CategoryGridHolder(v);
-        return vh;
+        return new CategoryGridHolder(v);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class CancelBookingAdapter extends RecyclerView.Adapter<CancelBookingAdap
     @Override
     public CategoryGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancel_booking, parent, false);
-        CategoryGridHolder vh = new CategoryGridHolder(v);
-        return vh;
+        return new CategoryGridHolder(v);
     }
 
     @Override

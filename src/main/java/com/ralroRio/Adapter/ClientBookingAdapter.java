@@ -85,8 +85,7 @@ public class ClientBookingAdapter extends RecyclerView.Adapter<ClientBookingAdap
     @Override
     public CategoryGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_booking, parent, false);
-        CategoryGridHolder vh = new CategoryGridHolder(v);
-        return vh;
+        return new CategoryGridHolder(v);
     }
 
     @Override

@@ -93,11 +93,9 @@ public class GuestBookingAdapter extends RecyclerView.Adapter<GuestBookingAdapte
 
     @Override
     public CategoryGridHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        final CategoryGridHolder mViewHolder;
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_booking, parent, false);
-        mViewHolder = new CategoryGridHolder(view);
-        return mViewHolder;
+        return new CategoryGridHolder(view);
     }
 
     @Override

@@ -107,8 +107,7 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
         // listener throw ClassCastException otherwise.
         FoldingCell cell = (FoldingCell) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invoice, parent, false);
         // binding view parts to view holder.
-        ViewHolder viewHolder = new ViewHolder(cell);
-        return viewHolder;
+        return new ViewHolder(cell);
     }
 
     @Override

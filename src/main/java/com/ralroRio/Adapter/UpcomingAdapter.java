@@ -90,9 +90,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upcoming_dashboard, parent, false);
-        final ViewHolder vh = new ViewHolder(view);
-
-        return vh;
+        return new ViewHolder(view);
 
     }
 
