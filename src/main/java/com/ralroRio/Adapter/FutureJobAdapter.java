@@ -105,9 +105,9 @@ public class FutureJobAdapter extends RecyclerView.Adapter<FutureJobAdapter.View
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        String currentDateTimeString3 = date == null ? "" : new SimpleDateFormat("dd").format(date);
-        String currentDateTimeString2 = date == null ? "" : new SimpleDateFormat("MMMM").format(date);
-        String currentDateTimeString = date == null ? "" : new SimpleDateFormat("yyyy").format(date);
+        String day = date == null ? "" : new SimpleDateFormat("dd").format(date);
+        String month = date == null ? "" : new SimpleDateFormat("MMMM").format(date);
+        String year = date == null ? "" : new SimpleDateFormat("yyyy").format(date);
         // The fixed-date block is shown and the booking-details list hidden for every row.
         viewHolder.llFixDate.setVisibility(View.VISIBLE);
         viewHolder.rvBookingDetails.setVisibility(View.GONE);
@@ -118,11 +118,11 @@ public class FutureJobAdapter extends RecyclerView.Adapter<FutureJobAdapter.View
         viewHolder.btnPay.setText(jobList.get(position).bookingStatus);
         viewHolder.btnPay1.setText("Selected");
         viewHolder.titleTimeLabel1.setText(monney);
-        viewHolder.titleDateLabel1.setText(currentDateTimeString3 + "th " + currentDateTimeString2 + " " + currentDateTimeString);
+        viewHolder.titleDateLabel1.setText(day + "th " + month + " " + year);
         viewHolder.titleDateLabel.setText(monney);
-        viewHolder.titleDateLabel.setText(currentDateTimeString3 + "th " + currentDateTimeString2 + " " + currentDateTimeString);
+        viewHolder.titleDateLabel.setText(day + "th " + month + " " + year);
         viewHolder.textaedamt.setText("AED " + monney);
-        viewHolder.bookingDate.setText(currentDateTimeString3 + "th " + currentDateTimeString2 + " " + currentDateTimeString);
+        viewHolder.bookingDate.setText(day + "th " + month + " " + year);
         viewHolder.invoiceNumber.setText(jobList.get(position).refnum);
         viewHolder.bookingTime.setText(jobList.get(position).time);
         // Only the last cleaner's avatar and name survive the loop. Every row starts from no name
