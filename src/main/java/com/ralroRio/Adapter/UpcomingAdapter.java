@@ -135,8 +135,8 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.ViewHo
         // default locale. The "th" suffix is added to every day.
         SimpleDateFormat outSDF = new SimpleDateFormat("EEEE");
         String weekName = outSDF.format(date);
-        String mont = new SimpleDateFormat("dd").format(date);
-        String monthD = new SimpleDateFormat("MMMM").format(date);
+        String day = new SimpleDateFormat("dd").format(date);
+        String month = new SimpleDateFormat("MMMM").format(date);
         holder.tvWeekDay.setTextColor(Color.parseColor(new AppPreference(activity).getCompanyPrimaryColor()));
 
         // The maid count is compared as a string. Any value other than "1" shows the fixed crew
@@ -147,7 +147,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.ViewHo
             holder.tvMaidName.setText("2 Crew");
         }
         holder.tvWeekDay.setText(weekName.toUpperCase());
-        holder.tvDate.setText(mont+"th"+ " "+monthD);
+        holder.tvDate.setText(day+"th"+ " "+month);
         holder.tvTime.setText(startHour+":"+startMin +" - "+endHour+":"+endMin);
 
         // The avatar value "noimage" means there is no photo, so the bundled drawable is shown
