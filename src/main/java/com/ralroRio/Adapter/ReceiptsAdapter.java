@@ -64,8 +64,8 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
      * The first item triggers a full refresh and later items an insert at the end. For example,
      * adding to a list of two gives size 3 and notifies position 2.
      */
-    public void add(ReceiptData.Datum detailBookeingitem) {
-        receiptsList.add(detailBookeingitem);
+    public void add(ReceiptData.Datum receipt) {
+        receiptsList.add(receipt);
         if (receiptsList.size() > 1)
             notifyItemInserted(receiptsList.size() - 1);
         else
@@ -111,11 +111,11 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int carts) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // Padding is in pixels and reapplied on every bind.
         holder.btnPay1.setPadding(30,30,30,30);
-        String paidDatetime = receiptsList.get(carts).paidDatetime;
+        String paidDatetime = receiptsList.get(position).paidDatetime;
         // paidDatetime is read as day-month-year. Day and year come out as digits, and the month
         // as its full name in the default locale.
         String pattern = "dd-MM-yyyy";
@@ -141,19 +141,19 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
         holder.llFixDate.setVisibility(View.VISIBLE);
         holder.llMaidProfile.setVisibility(View.GONE);
 
-        holder.btnPay.setText(receiptsList.get(carts).modeofPayment);
+        holder.btnPay.setText(receiptsList.get(position).modeofPayment);
         // Fixed labels, the same for every receipt.
         holder.contentFromBadge.setText("Receipts No.");
          holder.btnPay1.setText("Selected");
-            holder.titleTimeLabel1.setText(receiptsList.get(carts).totalAmount);
+            holder.titleTimeLabel1.setText(receiptsList.get(position).totalAmount);
             // The header, content and booking-date labels all show the same composed date text.
             holder.titleDateLabel1.setText(day+"th "+month+" "+year);
-            holder.contentTitleTimeLabel.setText(receiptsList.get(carts).totalAmount);
+            holder.contentTitleTimeLabel.setText(receiptsList.get(position).totalAmount);
             holder.titleDateLabel.setText(day+"th "+month+" "+year);
-            holder.textaedamt.setText("AED  "+receiptsList.get(carts).totalAmount);
+            holder.textaedamt.setText("AED  "+receiptsList.get(position).totalAmount);
             holder.bookingDate.setText(day+"th "+month+" "+year);
-        holder.invoiceNumber.setText(receiptsList.get(carts).receiptNumber);
-        holder.bookingTime.setText(receiptsList.get(carts).systemDate);
+        holder.invoiceNumber.setText(receiptsList.get(position).receiptNumber);
+        holder.bookingTime.setText(receiptsList.get(position).systemDate);
 
             // The primary colour string is read from preferences for each view. Color.parseColor
             // throws IllegalArgumentException if the string is not a colour it understands.
@@ -163,7 +163,7 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
             holder.contentpdfTitle.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
             holder.contentPdf.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
         // A recycled cell takes the recorded fold state of the position it now shows.
-        if (unfoldedIndexes.contains(carts))
+        if (unfoldedIndexes.contains(position))
             holder.foldview.unfold(true);
         else
             holder.foldview.fold(true);
