@@ -207,15 +207,15 @@ public class GuestBookingAdapter extends RecyclerView.Adapter<GuestBookingAdapte
                 } else {
                     supplyCharge = 0;
                 }
-                float parseFloat = Float.parseFloat(guestBookingData.getSubcharges());
+                float subchargePercent = Float.parseFloat(guestBookingData.getSubcharges());
                 // Example: rate 20, subcharge 10%, 3 hours, 2 cleaners, supply 15. With
                 // per_booking: (20 + 2) * 3 * 2 + 15 = 147, with supply added once. Otherwise: (20
                 // + 15) * 1.1 * 3 * 2 = 231, with supply charged per hour and per cleaner.
                 if (appPreference.getCleaningSupplyType().contains("per_booking")) {
-                    sumcharge = (charges + ((charges * parseFloat) / 100));
+                    sumcharge = (charges + ((charges * subchargePercent) / 100));
                     totalrate = ((sumcharge * singleBooking.getSelectedHour()) * singleBooking.getSelectedCleaners()) + supplyCharge;
                 } else {
-                    sumcharge = (charges + supplyCharge + (((parseFloat * (charges + supplyCharge)) / 100)));
+                    sumcharge = (charges + supplyCharge + (((subchargePercent * (charges + supplyCharge)) / 100)));
                     totalrate = sumcharge * singleBooking.getSelectedHour() * singleBooking.getSelectedCleaners();
 
                 }
