@@ -114,23 +114,23 @@ public class RateusAdapter extends RecyclerView.Adapter<RateusAdapter.ViewHolder
 
 
         // date formate
-        Date databaseFormate = null;
+        Date parsedDate = null;
         // The booking date must be in yyyy-MM-dd form. The formats below use the device's default
         // locale, so the day and month names follow its language.
         SimpleDateFormat database_formate = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            databaseFormate = database_formate.parse(date);
+            parsedDate = database_formate.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat dayName = new SimpleDateFormat("EEEE");
-        String getDayName = dayName.format(databaseFormate);
+        String getDayName = dayName.format(parsedDate);
 
         SimpleDateFormat current_dateFormate_date = new SimpleDateFormat("dd");
-        String getDate = current_dateFormate_date.format(databaseFormate);
+        String getDate = current_dateFormate_date.format(parsedDate);
 
         SimpleDateFormat current_dateFormate_month = new SimpleDateFormat("MMMM");
-        String getMonth = current_dateFormate_month.format(databaseFormate);
+        String getMonth = current_dateFormate_month.format(parsedDate);
 
         // A new AppPreference is created on every bind.
         AppPreference appPreference = new AppPreference(activity);
