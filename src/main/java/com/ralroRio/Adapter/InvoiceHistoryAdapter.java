@@ -100,8 +100,8 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
 
     Activity activity;
     private SharedPreferences prefs;
-    private Drawable left_mDrawable;
-    private Drawable delect_mDrawable;
+    private Drawable payButtonDrawable;
+    private Drawable selectedButtonDrawable;
     /**
      * These are adapter positions the user has unfolded. A position stays here from an unfold
      * until the next fold of the same position.

@@ -49,8 +49,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     AppPreference appPreference;
     BookingInvoiceAdapter bookingInvoiceAdapter;
     OnInvoiceItemClick onInvoiceItemClick;
-    private Drawable left_mDrawable;
-    private Drawable delect_mDrawable;
+    private Drawable payButtonDrawable;
+    private Drawable selectedButtonDrawable;
     int clickPosition;
 
     public InvoiceListAdapter(Activity activity, AppPreference appPreference, OnInvoiceItemClick onInvoiceItemClick) {
@@ -104,24 +104,24 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.contentpdfTitle.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
         holder.contentPdf.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
         holder.contentNameView.setTextColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
-        left_mDrawable = activity.getResources().getDrawable(R.drawable.dashpaybtn);
-        left_mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(appPreference.getCompanyPrimaryColor()), PorterDuff.Mode.SRC_ATOP));
+        payButtonDrawable = activity.getResources().getDrawable(R.drawable.dashpaybtn);
+        payButtonDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(appPreference.getCompanyPrimaryColor()), PorterDuff.Mode.SRC_ATOP));
         holder.btnPay.setTextColor(Color.parseColor("#ffffff"));
-        holder.btnPay.setBackground(left_mDrawable);
+        holder.btnPay.setBackground(payButtonDrawable);
         holder.btnPay.setPadding(30, 30, 30, 30);
 
-        delect_mDrawable = activity.getResources().getDrawable(R.drawable.dashselectedbtn);
-        delect_mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP));
+        selectedButtonDrawable = activity.getResources().getDrawable(R.drawable.dashselectedbtn);
+        selectedButtonDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP));
         holder.btnPay.setPadding(30, 30, 30, 30);
         // The button look follows the item's stored click flag. A recycled holder therefore shows
         // this row's selection, not the look left over from the row it last displayed.
         if (invoiceList.get(position).isClick()) {
             holder.btnPay.setText("Selected");
-            holder.btnPay.setBackground(delect_mDrawable);
+            holder.btnPay.setBackground(selectedButtonDrawable);
             holder.btnPay.setTextColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
             holder.btnPay.setPadding(30, 30, 30, 30);
         } else {
-            holder.btnPay.setBackground(left_mDrawable);
+            holder.btnPay.setBackground(payButtonDrawable);
             holder.btnPay.setTextColor(Color.parseColor("#ffffff"));
             holder.btnPay.setPadding(30, 30, 30, 30);
             holder.btnPay.setText("Pay");
@@ -136,7 +136,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                 // id.
                 if (invoiceList.get(position).isClick()) {
                     invoiceList.get(position).setClick(false);
-                    holder.btnPay.setBackground(left_mDrawable);
+                    holder.btnPay.setBackground(payButtonDrawable);
                     holder.btnPay.setTextColor(Color.parseColor("#ffffff"));
                     holder.btnPay.setPadding(30, 30, 30, 30);
                     holder.btnPay.setText("Pay");
@@ -144,7 +144,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                     onInvoiceItemClick.ReducePaymentClick(position,Float.valueOf(invoiceList.get(position).balance),invoiceList.get(position).invoiceId);
                 } else {
                     invoiceList.get(position).setClick(true);
-                    holder.btnPay.setBackground(delect_mDrawable);
+                    holder.btnPay.setBackground(selectedButtonDrawable);
                     holder.btnPay.setTextColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
                     holder.btnPay.setPadding(30, 30, 30, 30);
                     holder.btnPay.setText("Selected");

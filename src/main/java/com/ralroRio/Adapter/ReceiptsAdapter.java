@@ -46,8 +46,8 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.ViewHo
     private HashSet<Integer> unfoldedIndexes = new HashSet<>();
     private View.OnClickListener defaultRequestBtnClickListener;
     private List<ReceiptData.Datum> receiptsList = new ArrayList<>();
-    private Drawable delect_mDrawable;
-    private Drawable left_mDrawable;
+    private Drawable selectedButtonDrawable;
+    private Drawable payButtonDrawable;
     Activity activity;
     public ReceiptsAdapter(Activity activity,AppPreference appPreference) {
         this.activity=activity;
