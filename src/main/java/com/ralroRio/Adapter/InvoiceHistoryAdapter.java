@@ -119,8 +119,8 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
         this.onInvoiceItemClick = onInvoiceItemClick;
     }
 
-    public void addAll(ArrayList<InvoiceData.Datum> message) {
-        for (InvoiceData.Datum result : message) {
+    public void addAll(ArrayList<InvoiceData.Datum> invoices) {
+        for (InvoiceData.Datum result : invoices) {
             add(result);
         }
     }

@@ -62,9 +62,9 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     /**
      * Items are added in list order, with one notification per item.
      */
-    public void addAll(ArrayList<InvoiceData.Datum> message) {
+    public void addAll(ArrayList<InvoiceData.Datum> invoices) {
         for (InvoiceData.Datum result :
-                message) {
+                invoices) {
             add(result);
         }
     }
@@ -73,8 +73,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
      * Appends one invoice. The first item triggers a full refresh. Later items use
      * notifyItemInserted at the new last index; for example, size 3 reports an insert at index 2.
      */
-    public void add(InvoiceData.Datum message) {
-        invoiceList.add(message);
+    public void add(InvoiceData.Datum invoice) {
+        invoiceList.add(invoice);
         if (invoiceList.size() > 1)
             notifyItemInserted(invoiceList.size() - 1);
         else
