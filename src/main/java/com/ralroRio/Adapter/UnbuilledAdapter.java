@@ -68,8 +68,8 @@ public class UnbuilledAdapter extends RecyclerView.Adapter<UnbuilledAdapter.View
      * Appends in the given order and sends one change notification per item.
      */
     public void addAll(ArrayList<JobData.Datum> jobData) {
-        for (JobData.Datum invoiceData : jobData) {
-            add(invoiceData);
+        for (JobData.Datum job : jobData) {
+            add(job);
         }
     }
 
