@@ -100,8 +100,8 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
 
     Activity activity;
     private SharedPreferences prefs;
-    private Drawable left_mDrawable;
-    private Drawable delect_mDrawable;
+    private Drawable payButtonDrawable;
+    private Drawable selectedButtonDrawable;
     /**
      * These are adapter positions the user has unfolded. A position stays here from an unfold
      * until the next fold of the same position.
@@ -119,8 +119,8 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
         this.onInvoiceItemClick = onInvoiceItemClick;
     }
 
-    public void addAll(ArrayList<InvoiceData.Datum> message) {
-        for (InvoiceData.Datum result : message) {
+    public void addAll(ArrayList<InvoiceData.Datum> invoices) {
+        for (InvoiceData.Datum result : invoices) {
             add(result);
         }
     }
