@@ -176,7 +176,7 @@ public class SplashScreenActivity extends BaseActivity {
                                 // parse is skipped and the rest are still added.
                                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
                                 try {
-                                    Date mDate = (Date) formater.parse(configuration.holidays.get(i));
+                                    Date mDate = formater.parse(configuration.holidays.get(i));
                                     Constant.holiDays.add(mDate);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
