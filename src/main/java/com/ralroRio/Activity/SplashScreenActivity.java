@@ -252,7 +252,7 @@ public class SplashScreenActivity extends BaseActivity {
             String appInfo = packageName + " " + signature;
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance(HASH_TYPE);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     messageDigest.update(appInfo.getBytes(StandardCharsets.UTF_8));
                 }
                 byte[] hashSignature = messageDigest.digest();

@@ -383,7 +383,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
     }
 
     private boolean mayRequestPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
