@@ -242,12 +242,9 @@ public class OTPVerificationActivity extends BaseActivity implements GoogleApiCl
     public void getResendOTP(String clientId) {
         showProgress("");
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
-        final String url = URLS.RESENDOTP;
-        final String AUTH = Constant.AUTH;
-        final String CUST_ID = clientId;
         final String RESEND_PARAM = "KDxthbe0Odh";
         Call<ResponseBody> dataCall;
-        dataCall = apiInterface.getResendOTP(url, AUTH, CUST_ID, RESEND_PARAM);
+        dataCall = apiInterface.getResendOTP(URLS.RESENDOTP, Constant.AUTH, clientId, RESEND_PARAM);
         String str = "cust_id=" + clientId;
 
         Log.e("URL: " + dataCall.request().url().toString(), "Params = " + str);
@@ -301,12 +298,8 @@ public class OTPVerificationActivity extends BaseActivity implements GoogleApiCl
     public void getOTPVerification(String clientId, String otpNo) {
         showProgress("");
         final RetrofitService apiInterface = RetrofitClient.createService(RetrofitService.class);
-        final String url = URLS.CHECKOTP;
-        final String AUTH = Constant.AUTH;
-        final String CUST_ID = clientId;
-        final String OTP_NUMBER = otpNo;
         Call<ResponseBody> dataCall;
-        dataCall = apiInterface.getcheckotp(url, AUTH, CUST_ID, OTP_NUMBER);
+        dataCall = apiInterface.getcheckotp(URLS.CHECKOTP, Constant.AUTH, clientId, otpNo);
         String str = "cust_id=" + clientId;
 
         Log.e("URL: " + dataCall.request().url().toString(), "Params = " + str);

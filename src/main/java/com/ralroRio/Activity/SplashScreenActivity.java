@@ -144,8 +144,7 @@ public class SplashScreenActivity extends BaseActivity {
         // unreadable body, or in onFailure, it is dismissed and the splash stays.
         showProgress("");
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
-        final String url = URLS.GUEST;
-        Call<ResponseBody> call = service.getConfiguration(url, Constant.AUTH);
+        Call<ResponseBody> call = service.getConfiguration(URLS.GUEST, Constant.AUTH);
         Log.e("URL: " + call.request().url().toString(), "");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
