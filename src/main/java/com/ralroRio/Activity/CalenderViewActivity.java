@@ -100,8 +100,8 @@ public class CalenderViewActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), formatter.format(date),
                         Toast.LENGTH_SHORT).show();
                 // Paints the tapped date red, then redraws so the change shows.
-                ColorDrawable bluePurple = new ColorDrawable(Color.RED);
-                caldroidFragment.setBackgroundDrawableForDate(bluePurple, date);
+                ColorDrawable red = new ColorDrawable(Color.RED);
+                caldroidFragment.setBackgroundDrawableForDate(red, date);
                 caldroidFragment.setTextColorForDate(R.color.green_50, date);
                 caldroidFragment.refreshView();
 
@@ -167,8 +167,8 @@ public class CalenderViewActivity extends BaseActivity {
                 for (int i = 0; i < body.bookings.size(); i++) {
                     try {
                         Date date = format.parse(body.bookings.get(i).bookingDate);
-                        ColorDrawable bluePurple = new ColorDrawable(Color.parseColor(new AppPreference(CalenderViewActivity.this).getCompanyPrimaryColor()));
-                        caldroidFragment.setBackgroundDrawableForDate(bluePurple, date);
+                        ColorDrawable primary = new ColorDrawable(Color.parseColor(new AppPreference(CalenderViewActivity.this).getCompanyPrimaryColor()));
+                        caldroidFragment.setBackgroundDrawableForDate(primary, date);
                         caldroidFragment.setTextColorForDate(R.color.white, date);
                         caldroidFragment.refreshView();
                     } catch (Exception e) {
