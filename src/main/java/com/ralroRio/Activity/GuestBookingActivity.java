@@ -237,11 +237,10 @@ public class GuestBookingActivity extends BaseActivity {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // densityDpi is the screen density in dots per inch, not a height; the value is only
-        // logged.
-        int height = displayMetrics.densityDpi;
+        // densityDpi is the screen density in dots per inch; the value is only logged.
+        int densityDpi = displayMetrics.densityDpi;
 
-        Log.e("siz", "......." + height);
+        Log.e("siz", "......." + densityDpi);
     }
 
 
