@@ -316,30 +316,30 @@ public class GuestBookingActivity extends BaseActivity {
     public void setBookingInformation() {
         llContactInfo.setVisibility(View.GONE);
         float textaed_ = 0;
-        GuestBookingSingleData guestBookingData = databaseHelper.getSingleBooking();
+        GuestBookingSingleData guestBookingSingleData = databaseHelper.getSingleBooking();
         List<GuestBookingData> subChargesList = databaseHelper.getAllGuestBooking();
         // Rows reach the adapter before the checks below, so the list fills even when the single
         // booking record is missing.
         bookingAdapter.addAll(subChargesList);
 
         // With no rows or no single booking, the placeholder shows and the total is hidden.
-        if (subChargesList.size() > 0 && guestBookingData != null) {
+        if (subChargesList.size() > 0 && guestBookingSingleData != null) {
             noData.setVisibility(View.GONE);
             textaed.setVisibility(View.VISIBLE);
 
             // VAT is a whole-number percentage.
-            int tax = guestBookingData.getVat();
+            int tax = guestBookingSingleData.getVat();
             // Running total of all bookings with their sub charges; VAT is applied to the sum
             float totalRech = 0;
             for (int i = 0; i < subChargesList.size(); i++) {
                 // Every row uses the single booking's rate, supply, hours and cleaners; only the
                 // sub charge percentage comes from the row. parseFloat throws on text that is not
                 // a number.
-                float roundedApplyPrice = Float.parseFloat(guestBookingData.getRechrrenceCharge());
+                float roundedApplyPrice = Float.parseFloat(guestBookingSingleData.getRechrrenceCharge());
                 float supplyCharge = 0;
                 // The supply charge counts only for the exact lowercase "yes".
-                if (guestBookingData.getSupply().equals("yes")) {
-                    supplyCharge = Float.parseFloat(guestBookingData.getSupplycharge());
+                if (guestBookingSingleData.getSupply().equals("yes")) {
+                    supplyCharge = Float.parseFloat(guestBookingSingleData.getSupplycharge());
                 }
                 float subCharges = Float.parseFloat(subChargesList.get(i).getSubcharges());
                 float cost;
@@ -347,9 +347,9 @@ public class GuestBookingActivity extends BaseActivity {
                 // rate. With rate 50, supply 10, 3 hours and 2 cleaners: 50*3*2+10 = 310 per
                 // booking, (50+10)*3*2 = 360 per hour.
                 if (appPreference.getCleaningSupplyType().contains("per_booking")) {
-                    cost = (roundedApplyPrice * guestBookingData.getSelectedHour() * guestBookingData.getSelectedCleaners()) + (supplyCharge);
+                    cost = (roundedApplyPrice * guestBookingSingleData.getSelectedHour() * guestBookingSingleData.getSelectedCleaners()) + (supplyCharge);
                 } else {
-                    cost = (roundedApplyPrice + supplyCharge) * guestBookingData.getSelectedHour() * guestBookingData.getSelectedCleaners();
+                    cost = (roundedApplyPrice + supplyCharge) * guestBookingSingleData.getSelectedHour() * guestBookingSingleData.getSelectedCleaners();
 
                 }
                 // The row's sub charge is a percentage of its cost without a per-booking supply,
