@@ -302,9 +302,9 @@ public class GuestBookingActivity extends BaseActivity {
      * Example: (2, 3, "45") shows "2 Cleaner", "3 Hours" and "45/bk" when the supply type contains
      * "per_booking", otherwise "45/hr".
      */
-    public void setPlaceInformation(int counttext, int edhour_, String amount_text) {
-        tvCountCleaners.setText(counttext + " Cleaner");
-        tvCleanerHours.setText(edhour_ + " Hours");
+    public void setPlaceInformation(int cleaners, int hours, String amount_text) {
+        tvCountCleaners.setText(cleaners + " Cleaner");
+        tvCleanerHours.setText(hours + " Hours");
 
         if (appPreference.getCleaningSupplyType().contains("per_booking")) {
             tvcleanerAmount.setText(amount_text + "/bk");
