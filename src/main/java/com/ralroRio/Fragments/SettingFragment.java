@@ -476,9 +476,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                 RetrofitClient.createService(RetrofitService.class);
 
 
-        final String BUILDING_ARRAY_URL = URLS.SEARCH_BUILDING;
-
-        call = retrofitService.getBuilding(BUILDING_ARRAY_URL, Constant.AUTH, keyword);
+        call = retrofitService.getBuilding(URLS.SEARCH_BUILDING, Constant.AUTH, keyword);
 
         Log.e("URL: " + call.request().url().toString(), "...........");
 
@@ -541,8 +539,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String URl = URLS.INSERTBUILDING;
-        Call call = retrofitService.callAPI(URl, map);
+        Call call = retrofitService.callAPI(URLS.INSERTBUILDING, map);
 
         Log.e("URL: " + call.request().url().toString(), "Params = " + map.toString());
 
@@ -674,8 +671,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String profileUrl = URLS.PROFILEDETAIL;
-        Call call = retrofitService.getprofile(profileUrl, Constant.AUTH, customerid);
+        Call call = retrofitService.getprofile(URLS.PROFILEDETAIL, Constant.AUTH, customerid);
 
         String params = "auth = " + Constant.AUTH + " custId=" + customerid;
 
@@ -840,12 +836,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String body_res_url = URLS.UPDATEPROFILEDETAIL;
-
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        Call call = retrofitService.profileupdate(body_res_url, Constant.AUTH, clientsid, clientsname,clientPhoneStart, clientsemail, clientsemirates, clientsbuildingtype, clientsplaces,clientsbuildings, clientsappartment, clientsphone, clientsstate, clientszipcode);
+        Call call = retrofitService.profileupdate(URLS.UPDATEPROFILEDETAIL, Constant.AUTH, clientsid, clientsname,clientPhoneStart, clientsemail, clientsemirates, clientsbuildingtype, clientsplaces,clientsbuildings, clientsappartment, clientsphone, clientsstate, clientszipcode);
 
         String params = "auth = " + Constant.AUTH + " custId=" + clientsid + "clients_name = " + clientsname + "clients_phone_start = " + clientPhoneStart +  "clients_email=" + clientsemail + "clients_emirates =" + clientsemirates + " clients_building_type" + clientsbuildingtype + " clients_places=" + clientsplaces + " clients_buildings=" + clientsbuildings + " clients_appartment=" + clientsappartment + " clients_phone =" + clientsphone + " clients_state =" + clientsstate + "clients_zipcode" + clientszipcode;
         Log.e("URL: " + call.request().url().toString(), "Params = " + params);
@@ -923,10 +917,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String change_pass_url = URLS.CHANGEPSWD;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
-        Call call = retrofitService.changepassword(change_pass_url, Constant.AUTH, customerid, oldpaswd, newpaswd);
+        Call call = retrofitService.changepassword(URLS.CHANGEPSWD, Constant.AUTH, customerid, oldpaswd, newpaswd);
 
         String params = "auth = " + Constant.AUTH + " custId=" + customerid + " old_password=*** new_password=***";
 
@@ -989,11 +982,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String booking_update_url = URLS.BOOKINGUPDATE;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        Call call = retrofitService.bookingDetailsUpdate(booking_update_url, Constant.AUTH, customerid, bedroom, bathroom, hours, clients_cleaning_supplies);
+        Call call = retrofitService.bookingDetailsUpdate(URLS.BOOKINGUPDATE, Constant.AUTH, customerid, bedroom, bathroom, hours, clients_cleaning_supplies);
 
         String params = "auth = " + Constant.AUTH + " custId=" + customerid + " clients_bedroom = " + bedroom + " clients_bathroom=" + bathroom + " clients_hours=" + hours + " clients_cleaning_supplies = " + clients_cleaning_supplies;
 
@@ -1057,11 +1049,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String locationDataUrl = URLS.LOCATION;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        Call call = retrofitService.getLocationData(locationDataUrl, Constant.AUTH, emirates_id);
+        Call call = retrofitService.getLocationData(URLS.LOCATION, Constant.AUTH, emirates_id);
 
         String params = "auth = " + Constant.AUTH + " emid= " + emirates_id;
 
@@ -1126,8 +1117,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String getImageUrl = URLS.IMAGE;
-        Call call = retrofitService.getimg(getImageUrl, Constant.AUTH, customerid);
+        Call call = retrofitService.getimg(URLS.IMAGE, Constant.AUTH, customerid);
 
         String params = "auth = " + Constant.AUTH;
 
@@ -1206,8 +1196,6 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             }
         } else {
 
-            String updateimageusl = URLS.SAVEIMAGE;
-
             RetrofitService retrofitService =
                     RetrofitClient.createService(RetrofitService.class);
 
@@ -1221,7 +1209,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                     RequestBody.create(
                             MediaType.parse("multipart/form-data"),
                             Constant.AUTH);
-            Call call = retrofitService.getSaveImage(updateimageusl, auth, customerid, fileToUpload);
+            Call call = retrofitService.getSaveImage(URLS.SAVEIMAGE, auth, customerid, fileToUpload);
 
             String params = "auth = " + Constant.AUTH;
 
