@@ -494,10 +494,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<Building> token = new TypeToken<Building>() {
                             };
-                            Building idTypeModels = gson.fromJson(message, token.getType());
+                            Building building = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.buildings.size() > 0) {
-                                adapter.addAll(idTypeModels.buildings);
+                            if (building.buildings.size() > 0) {
+                                adapter.addAll(building.buildings);
                                 llProgress.setVisibility(View.GONE);
                                 llAddBuilding.setVisibility(View.GONE);
                             } else {
@@ -557,9 +557,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<AddBuilding> token = new TypeToken<AddBuilding>() {
                             };
-                            AddBuilding idTypeModels = gson.fromJson(message, token.getType());
+                            AddBuilding addBuildingResult = gson.fromJson(message, token.getType());
 
-                            if (!idTypeModels.error) {
+                            if (!addBuildingResult.error) {
                                 alertDialog.dismiss();
                                 tvSelectBuildingArea.setText(keyword);
                             } else {
@@ -691,36 +691,36 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ProfileData> token = new TypeToken<ProfileData>() {
                             };
-                            ProfileData idTypeModels = gson.fromJson(message, token.getType());
+                            ProfileData profileData = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.status == 200) {
+                            if (profileData.status == 200) {
                                 int emirateIndex = 0;
                                 // The lists outlive the view, so a view made again starts them anew.
                                 emirateNameList.clear();
-                                for (int i = 0; i < idTypeModels.emirates.size(); i++) {
-                                    emirateNameList.add(idTypeModels.emirates.get(i).emiratesName);
-                                     emirates_nameList.put(idTypeModels.emirates.get(i).emiratesName, idTypeModels.emirates.get(i).emiratesId);
-                                    if (idTypeModels.emirates.get(i).emiratesId.equals(idTypeModels.clientsEmirates)) {
+                                for (int i = 0; i < profileData.emirates.size(); i++) {
+                                    emirateNameList.add(profileData.emirates.get(i).emiratesName);
+                                     emirates_nameList.put(profileData.emirates.get(i).emiratesName, profileData.emirates.get(i).emiratesId);
+                                    if (profileData.emirates.get(i).emiratesId.equals(profileData.clientsEmirates)) {
                                         emirateIndex = i;
                                     }
 
                                 }
 
-                                etRecord.setText(idTypeModels.clientsRecordId);
-                                etName.setText(idTypeModels.clientsName);
-                                String etPhoneNumber = idTypeModels.clientsPhone.replace(idTypeModels.clientsPhoneStart+"", "");
+                                etRecord.setText(profileData.clientsRecordId);
+                                etName.setText(profileData.clientsName);
+                                String etPhoneNumber = profileData.clientsPhone.replace(profileData.clientsPhoneStart+"", "");
                                 etPhoneNo.setText(etPhoneNumber);
-                                etEmail.setText(idTypeModels.clientsEmail);
-                                autoCompleteTextView.setText(idTypeModels.clientsPlaces);
+                                etEmail.setText(profileData.clientsEmail);
+                                autoCompleteTextView.setText(profileData.clientsPlaces);
 
-                                etAppartment.setText(idTypeModels.clientsAppartment);
-                                if (idTypeModels.clientsCleaningSupplies.equals("yes")) {
+                                etAppartment.setText(profileData.clientsAppartment);
+                                if (profileData.clientsCleaningSupplies.equals("yes")) {
                                     checkCleanSupply.setChecked(true);
                                     checkCleanSupply.setClickable(false);
                                 } else {
                                     checkCleanSupply.setClickable(true);
                                 }
-                                supplyText = idTypeModels.clientsCleaningSupplies;
+                                supplyText = profileData.clientsCleaningSupplies;
 
                                 Log.e("ddddddddd", "......" + emirateNameList + "....."+buildingtypeList+"....."+buildingtype);
 
@@ -729,8 +729,8 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, buildingtypeList);
                                 dataAdapter.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBuildingtype.setAdapter(dataAdapter);
-                                spBuildingtype.setSelection(buildingtypeList.indexOf(idTypeModels.clientsBuildingType));
-                                appPreference.setBuildingType(idTypeModels.clientsBuildingType);
+                                spBuildingtype.setSelection(buildingtypeList.indexOf(profileData.clientsBuildingType));
+                                appPreference.setBuildingType(profileData.clientsBuildingType);
 
 
                                 ArrayAdapter<String> dataAdapter9 = new
@@ -745,7 +745,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 String[] items = appPreference.getPhoneExtantion().split(",");
 
                                 listPhoneExt.clear();
-                                listPhoneExt.add(idTypeModels.clientsPhoneStart);
+                                listPhoneExt.add(profileData.clientsPhoneStart);
                                 ArrayAdapter<String> dataAdapter4 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, listPhoneExt);
                                 dataAdapter4.setDropDownViewResource(R.layout.spinner_item_client);
@@ -761,7 +761,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter5 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bedroomlist);
-                                int bedroomid = bedroomlist.indexOf(idTypeModels.clientsBedroom.equals("0") ? "Studio" : idTypeModels.clientsBedroom+" Bedroom");
+                                int bedroomid = bedroomlist.indexOf(profileData.clientsBedroom.equals("0") ? "Studio" : profileData.clientsBedroom+" Bedroom");
                                 dataAdapter5.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBedRoom.setAdapter(dataAdapter5);
                                 spBedRoom.setSelection(bedroomid);
@@ -773,25 +773,25 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter6 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bathroomlist);
-                                int bathroomid = bathroomlist.indexOf(idTypeModels.clientsBathroom+" Bathroom");
+                                int bathroomid = bathroomlist.indexOf(profileData.clientsBathroom+" Bathroom");
                                 dataAdapter6.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBathroom.setAdapter(dataAdapter6);
                                 spBathroom.setSelection(bathroomid);
-                                float halfrepeat = Float.parseFloat(idTypeModels.maxHour);
+                                float halfrepeat = Float.parseFloat(profileData.maxHour);
                                 float half = 1;
                                 hourslist.clear();
                                 for (float f = half; f <= halfrepeat; f = (float) (f + 0.5)) {
                                     hourslist.add(String.valueOf(f) + " Hours");
                                 }
 
-                                int hoursid = hourslist.indexOf(idTypeModels.clientsHours + " Hours");
+                                int hoursid = hourslist.indexOf(profileData.clientsHours + " Hours");
                                 ArrayAdapter<String> dataAdapter7 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, hourslist);
                                 dataAdapter7.setDropDownViewResource(R.layout.spinner_item_client);
                                 spHours.setAdapter(dataAdapter7);
                                 spHours.setSelection(hoursid);
 
-                                tvSelectBuildingArea.setText(idTypeModels.clientsBuildings);
+                                tvSelectBuildingArea.setText(profileData.clientsBuildings);
 
                                 if (isVisible()) {
                                     ((BaseActivity) getActivity()).dismissProgress();
@@ -861,9 +861,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.updateStatus.equalsIgnoreCase("Success")) {
+                            if (serviceCharge.updateStatus.equalsIgnoreCase("Success")) {
                                 appPreference.setBuildingType(clientsbuildingtype);
                                 appPreference.setUserEmail(clientsemail);
                                 Toast.makeText(getActivity(), R.string.profile_update_successfully, Toast.LENGTH_SHORT).show();
@@ -941,9 +941,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.updateStatus.equalsIgnoreCase("Success")) {
+                            if (serviceCharge.updateStatus.equalsIgnoreCase("Success")) {
                                 Toast.makeText(getActivity(), R.string.password_changed_successfully, Toast.LENGTH_SHORT).show();
                                 appPreference.setPassword(newpaswd);
                             } else {
@@ -1008,9 +1008,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.updateStatus.equalsIgnoreCase("Success")) {
+                            if (serviceCharge.updateStatus.equalsIgnoreCase("Success")) {
                                 Toast.makeText(getActivity(), R.string.booking_updated_successfully, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getActivity(), R.string.booking_not_updated_successfully, Toast.LENGTH_SHORT).show();
@@ -1074,11 +1074,11 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<LocationData> token = new TypeToken<LocationData>() {
                             };
-                            LocationData idTypeModels = gson.fromJson(message, token.getType());
+                            LocationData locationData = gson.fromJson(message, token.getType());
 
                             locationList.clear();
-                            for (int i = 0; i < idTypeModels.locations.size(); i++) {
-                                locationList.add(idTypeModels.locations.get(i).locationsName);
+                            for (int i = 0; i < locationData.locations.size(); i++) {
+                                locationList.add(locationData.locations.get(i).locationsName);
                             }
                             spNaighbour.init(locationList, "Contains");
 
@@ -1136,13 +1136,13 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
                             if (isVisible()) {
                                 ((BaseActivity) getActivity()).dismissProgress();
                             }
-                            if (idTypeModels.image != null) {
+                            if (serviceCharge.image != null) {
                                 Glide.with(getActivity())
-                                        .load(idTypeModels.image)
+                                        .load(serviceCharge.image)
                                         .centerCrop()
                                         .crossFade()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
