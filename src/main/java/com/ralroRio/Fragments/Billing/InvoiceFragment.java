@@ -368,13 +368,13 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
 
 
-        Call<ResponseBody> coinDetailCall = service.getInvoice(URLS.INVOICE,
+        Call<ResponseBody> invoiceCall = service.getInvoice(URLS.INVOICE,
                 Constant.AUTH, customerId, vltest, limitValue);
 
 
         String URL_REQUEST = "custId=" + customerId + " invtyp=" + vltest + " limit=" + limitValue;
-        Log.e("URL: " + coinDetailCall.request().url().toString(), "Params = " + URL_REQUEST);
-        coinDetailCall.enqueue(new Callback<ResponseBody>() {
+        Log.e("URL: " + invoiceCall.request().url().toString(), "Params = " + URL_REQUEST);
+        invoiceCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A stale reply, or one that comes after the fragment has left its activity, is
