@@ -392,21 +392,21 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                         Log.e("invoice Response", ":=" + response_data);
                         if (response_data != null && response_data.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            InvoiceData response_10 = gson.fromJson(response_data, new TypeToken<InvoiceData>() {
+                            InvoiceData invoiceData = gson.fromJson(response_data, new TypeToken<InvoiceData>() {
                             }.getType());
 
 
                             // New rows always arrive unselected.
-                            for (int i = 0; i < response_10.data.size(); i++) {
+                            for (int i = 0; i < invoiceData.data.size(); i++) {
 
-                                response_10.data.get(i).setClick(false);
-                                invoiceList.add(response_10.data.get(i));
+                                invoiceData.data.get(i).setClick(false);
+                                invoiceList.add(invoiceData.data.get(i));
                             }
 
                             // The empty-state text is decided only on the first page. An empty
                             // later page leaves the existing list showing.
                             if (limitValue == 0) {
-                                if (response_10.data.size() < 1) {
+                                if (invoiceData.data.size() < 1) {
                                     rvInvoice.setVisibility(View.GONE);
                                     datatext.setVisibility(View.VISIBLE);
                                 } else {
@@ -421,7 +421,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
 
                             invoiceListAdapter.addAll(invoiceList);
                             // The next scroll request uses this server value as its offset.
-                            InvoiceFragment.this.limitValue = response_10.limitVal;
+                            InvoiceFragment.this.limitValue = invoiceData.limitVal;
 
                             loading = true;
 
