@@ -353,7 +353,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
      * Fetches one page. The limitValue parameter shadows the field, which is updated from the
      * response's limitVal.
      */
-    public void setinvoice(String customerId, String vltest, int limitValue) {
+    public void setinvoice(String customerId, String invoiceType, int limitValue) {
 
         // A fresh list each call means addAll receives only this page's rows; the adapter keeps
         // the earlier ones.
@@ -369,10 +369,10 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
 
 
         Call<ResponseBody> invoiceCall = service.getInvoice(URLS.INVOICE,
-                Constant.AUTH, customerId, vltest, limitValue);
+                Constant.AUTH, customerId, invoiceType, limitValue);
 
 
-        String URL_REQUEST = "custId=" + customerId + " invtyp=" + vltest + " limit=" + limitValue;
+        String URL_REQUEST = "custId=" + customerId + " invtyp=" + invoiceType + " limit=" + limitValue;
         Log.e("URL: " + invoiceCall.request().url().toString(), "Params = " + URL_REQUEST);
         invoiceCall.enqueue(new Callback<ResponseBody>() {
             @Override
