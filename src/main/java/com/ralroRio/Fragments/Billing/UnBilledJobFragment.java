@@ -139,7 +139,7 @@ public class UnBilledJobFragment extends Fragment {
      * Fetches one page of jobs of the given type, starting at limitValue, and appends it to the
      * adapter. Both callers pass "unbilled". The host must be a BaseActivity.
      */
-    public void setUnbilledJob(String customerId, String invoicehistory, int limitValue) {
+    public void setUnbilledJob(String customerId, String jobType, int limitValue) {
         // A new list for each request keeps earlier pages from being appended twice.
         jobList = new ArrayList<>();
         // Once a later request has replaced the field's list, this request's reply is stale.
@@ -148,7 +148,7 @@ public class UnBilledJobFragment extends Fragment {
             ((BaseActivity) getActivity()).showProgress("");
         }
         RetrofitService retrofitService = RetrofitClient.createService(RetrofitService.class);
-        Call<ResponseBody> call = retrofitService.getJob(URLS.JOBS, Constant.AUTH, customerId, invoicehistory, limitValue);
+        Call<ResponseBody> call = retrofitService.getJob(URLS.JOBS, Constant.AUTH, customerId, jobType, limitValue);
         String param = "custId=" + customerId + " limit=" + limitValue;
         Log.e("URL: ", call.request().url().toString());
         Log.e("Param: ", param + "");
