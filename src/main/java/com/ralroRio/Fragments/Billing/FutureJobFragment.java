@@ -58,8 +58,7 @@ public class FutureJobFragment extends Fragment {
     }
 
     public static FutureJobFragment newInstance() {
-        FutureJobFragment fragment = new FutureJobFragment();
-        return fragment;
+        return new FutureJobFragment();
     }
 
     @Override

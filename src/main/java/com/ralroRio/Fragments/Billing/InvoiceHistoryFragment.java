@@ -64,8 +64,7 @@ public class InvoiceHistoryFragment extends Fragment {
     ArrayList<InvoiceData.Datum> invoiceHistoryList = new ArrayList<>();
 
     public static InvoiceHistoryFragment newInstance() {
-        InvoiceHistoryFragment fragment = new InvoiceHistoryFragment();
-        return fragment;
+        return new InvoiceHistoryFragment();
     }
 
     /**

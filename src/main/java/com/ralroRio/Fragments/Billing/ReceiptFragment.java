@@ -62,8 +62,7 @@ public class ReceiptFragment extends Fragment {
     ArrayList<ReceiptData.Datum> receiptsList = new ArrayList<>();
 
     public static ReceiptFragment newInstance() {
-        ReceiptFragment fragment = new ReceiptFragment();
-        return fragment;
+        return new ReceiptFragment();
     }
 
     /**

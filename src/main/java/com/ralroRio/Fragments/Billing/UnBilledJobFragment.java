@@ -74,8 +74,7 @@ public class UnBilledJobFragment extends Fragment {
     }
 
     public static UnBilledJobFragment newInstance() {
-        UnBilledJobFragment fragment = new UnBilledJobFragment();
-        return fragment;
+        return new UnBilledJobFragment();
     }
 
     @Override
