@@ -130,7 +130,7 @@ public class GuestBookingActivity extends BaseActivity {
         appPreference = new AppPreference(GuestBookingActivity.this);
         setTheme();
         databaseHelper = new DatabaseHelper(this);
-        vpGeuestLogin = (CustomViewPager) findViewById(R.id.vpGeuestLogin);
+        vpGeuestLogin = findViewById(R.id.vpGeuestLogin);
         // Retrofit delivers this call's callback on the main thread, so it cannot run before
         // onCreate returns. The adapter created by setAdapter below therefore exists before
         // setData or any booking refresh.

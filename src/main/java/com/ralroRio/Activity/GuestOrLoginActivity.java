@@ -36,10 +36,10 @@ public class GuestOrLoginActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_guest_or_login);
-        ivBackground = (ImageView) findViewById(R.id.ivBackground);
-        ivLogo = (ImageView) findViewById(R.id.ivLogo);
-        tvGuestBooking = (RegularTextview) findViewById(R.id.tvGuestBooking);
-        tvSignIn = (RegularTextview) findViewById(R.id.tvSignIn);
+        ivBackground = findViewById(R.id.ivBackground);
+        ivLogo = findViewById(R.id.ivLogo);
+        tvGuestBooking = findViewById(R.id.tvGuestBooking);
+        tvSignIn = findViewById(R.id.tvSignIn);
         setTheame();
 
         tvGuestBooking.setOnClickListener(new View.OnClickListener() {

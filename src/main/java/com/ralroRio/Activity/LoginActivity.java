@@ -53,13 +53,13 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         appPreference = new AppPreference(this);
-        lltop = (LinearLayout) findViewById(R.id.lltop);
-        ivLogo = (ImageView) findViewById(R.id.ivLogo);
-        etEmail = (RegularEditText) findViewById(R.id.etEmail);
-        etPassword = (RegularEditText) findViewById(R.id.etPassword);
-        tvLogin = (RegularTextview) findViewById(R.id.tvLogin);
-        tvForgetPassword = (RegularTextview) findViewById(R.id.tvForgetPassword);
-        tvLoginWithMobile = (RegularTextview) findViewById(R.id.tvLoginWithMobile);
+        lltop = findViewById(R.id.lltop);
+        ivLogo = findViewById(R.id.ivLogo);
+        etEmail = findViewById(R.id.etEmail);
+        etPassword = findViewById(R.id.etPassword);
+        tvLogin = findViewById(R.id.tvLogin);
+        tvForgetPassword = findViewById(R.id.tvForgetPassword);
+        tvLoginWithMobile = findViewById(R.id.tvLoginWithMobile);
         setTheame();
 
         tvLogin.setOnClickListener(new View.OnClickListener() {

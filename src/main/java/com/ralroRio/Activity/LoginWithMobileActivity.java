@@ -60,11 +60,11 @@ public class LoginWithMobileActivity extends BaseActivity {
         setContentView(R.layout.activity_login_with_mobile);
         Mobileactivity = this;
         appPreference = new AppPreference(this);
-        lltop = (LinearLayout) findViewById(R.id.lltop);
-        ivLogo = (ImageView) findViewById(R.id.ivLogo);
-        spPhoneExt = (Spinner) findViewById(R.id.spPhoneExt);
-        etMobileNo = (RegularEditText) findViewById(R.id.etMobileNo);
-        tvSendOTP = (RegularTextview) findViewById(R.id.tvSendOTP);
+        lltop = findViewById(R.id.lltop);
+        ivLogo = findViewById(R.id.ivLogo);
+        spPhoneExt = findViewById(R.id.spPhoneExt);
+        etMobileNo = findViewById(R.id.etMobileNo);
+        tvSendOTP = findViewById(R.id.tvSendOTP);
         setTheame();
 
         // the prefixes come from the guest configuration, as in the guest contact step
