@@ -33,8 +33,8 @@ public class BillingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_billing, container, false);
-        tabBilling = (CustomTabLayout) view.findViewById(R.id.tabBilling);
-        vpBilling = (ViewPager) view.findViewById(R.id.vpBilling);
+        tabBilling = view.findViewById(R.id.tabBilling);
+        vpBilling = view.findViewById(R.id.vpBilling);
 
         // same order as the adapter's tab titles
         List<Fragment> list = new ArrayList<>();

@@ -420,7 +420,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         builder.setView(view);
 
         rvCountry = view.findViewById(R.id.rvCountry);
-        RegularEditText etSearch = (RegularEditText) view.findViewById(R.id.etSearch);
+        RegularEditText etSearch = view.findViewById(R.id.etSearch);
         etSearch.setVisibility(View.VISIBLE);
         llAddBuilding = view.findViewById(R.id.llAddBuilding);
         llProgress = view.findViewById(R.id.llProgress);

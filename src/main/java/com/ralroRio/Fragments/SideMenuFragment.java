@@ -61,10 +61,10 @@ public class SideMenuFragment extends Fragment implements OnItemClickListner {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_side_menu, container, false);
         appPreference = new AppPreference(getActivity());
-        flSidemenu = (FrameLayout) view.findViewById(R.id.flSidemenu);
-        ivProfile = (CircleImageView) view.findViewById(R.id.ivProfile);
-        tvName = (RegularTextview) view.findViewById(R.id.tvName);
-        rvMenu = (RecyclerView) view.findViewById(R.id.rvMenu);
+        flSidemenu = view.findViewById(R.id.flSidemenu);
+        ivProfile = view.findViewById(R.id.ivProfile);
+        tvName = view.findViewById(R.id.tvName);
+        rvMenu = view.findViewById(R.id.rvMenu);
 
         flSidemenu.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
         tvName.setText(appPreference.getCustomerName());

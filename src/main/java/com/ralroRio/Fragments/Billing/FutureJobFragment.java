@@ -64,8 +64,8 @@ public class FutureJobFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_future_job, container, false);
-        rvFutureJob = (RecyclerView) view.findViewById(R.id.rvFutureJob);
-        tvNodata = (TextView) view.findViewById(R.id.tvNodata);
+        rvFutureJob = view.findViewById(R.id.rvFutureJob);
+        tvNodata = view.findViewById(R.id.tvNodata);
         setRetainInstance(true);
         appPreference = new AppPreference(getActivity());
         setRvFutureJob();
