@@ -335,7 +335,7 @@ public class GuestBookingActivity extends BaseActivity {
                 // Every row uses the single booking's rate, supply, hours and cleaners; only the
                 // sub charge percentage comes from the row. parseFloat throws on text that is not
                 // a number.
-                float roundedApplyPrice = Float.parseFloat(guestBookingSingleData.getRechrrenceCharge());
+                float rate = Float.parseFloat(guestBookingSingleData.getRechrrenceCharge());
                 float supplyCharge = 0;
                 // The supply charge counts only for the exact lowercase "yes".
                 if (guestBookingSingleData.getSupply().equals("yes")) {
@@ -347,9 +347,9 @@ public class GuestBookingActivity extends BaseActivity {
                 // rate. With rate 50, supply 10, 3 hours and 2 cleaners: 50*3*2+10 = 310 per
                 // booking, (50+10)*3*2 = 360 per hour.
                 if (appPreference.getCleaningSupplyType().contains("per_booking")) {
-                    cost = (roundedApplyPrice * guestBookingSingleData.getSelectedHour() * guestBookingSingleData.getSelectedCleaners()) + (supplyCharge);
+                    cost = (rate * guestBookingSingleData.getSelectedHour() * guestBookingSingleData.getSelectedCleaners()) + (supplyCharge);
                 } else {
-                    cost = (roundedApplyPrice + supplyCharge) * guestBookingSingleData.getSelectedHour() * guestBookingSingleData.getSelectedCleaners();
+                    cost = (rate + supplyCharge) * guestBookingSingleData.getSelectedHour() * guestBookingSingleData.getSelectedCleaners();
 
                 }
                 // The row's sub charge is a percentage of its cost without a per-booking supply,
