@@ -154,12 +154,12 @@ public class CalenderViewActivity extends BaseActivity {
         // For example, 60 added to today gives the last selectable date, which is passed to
         // setMaxDate().
         cal.add(Calendar.DATE, days); //minus number would decrement the days
-        Date reconDate = cal.getTime();
+        Date maxDate = cal.getTime();
 
         if (caldroidFragment != null) {
             caldroidFragment.setMonthColor(Color.parseColor(new AppPreference(CalenderViewActivity.this).getCompanyPrimaryColor()));
             caldroidFragment.setMinDate(currentDate);
-            caldroidFragment.setMaxDate(reconDate);
+            caldroidFragment.setMaxDate(maxDate);
             if (body != null && body.bookings.size()>0) {
                 // bookingDate must be in MM/dd/yyyy form. An entry that fails to parse is logged
                 // and skipped, and the rest are still marked.
