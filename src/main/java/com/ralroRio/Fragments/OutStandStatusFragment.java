@@ -58,8 +58,8 @@ public class OutStandStatusFragment extends Fragment {
         // value that is not a colour string.
         llMain.setBackgroundColor(Color.parseColor(appPreference.getCompanyPrimaryColor()));
         // Tints the pay button's background with the tertiary company colour.
-        Drawable drawablePlus = DrawableCompat.wrap(tvPay.getBackground());
-        DrawableCompat.setTint(drawablePlus, Color.parseColor(appPreference.getCompanyTeritiryColor()));
+        Drawable drawablePay = DrawableCompat.wrap(tvPay.getBackground());
+        DrawableCompat.setTint(drawablePay, Color.parseColor(appPreference.getCompanyTeritiryColor()));
     }
 
     public void showAnimation() {
