@@ -372,8 +372,8 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                 Constant.AUTH, customerId, invoiceType, limitValue);
 
 
-        String URL_REQUEST = "custId=" + customerId + " invtyp=" + invoiceType + " limit=" + limitValue;
-        Log.e("URL: " + invoiceCall.request().url().toString(), "Params = " + URL_REQUEST);
+        String param = "custId=" + customerId + " invtyp=" + invoiceType + " limit=" + limitValue;
+        Log.e("URL: " + invoiceCall.request().url().toString(), "Params = " + param);
         invoiceCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
