@@ -777,10 +777,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 dataAdapter6.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBathroom.setAdapter(dataAdapter6);
                                 spBathroom.setSelection(bathroomid);
-                                float halfrepeat = Float.parseFloat(profileData.maxHour);
-                                float half = 1;
+                                float maxHours = Float.parseFloat(profileData.maxHour);
+                                float firstHour = 1;
                                 hourslist.clear();
-                                for (float f = half; f <= halfrepeat; f = (float) (f + 0.5)) {
+                                for (float f = firstHour; f <= maxHours; f = (float) (f + 0.5)) {
                                     hourslist.add(String.valueOf(f) + " Hours");
                                 }
 
