@@ -100,8 +100,8 @@ public class CalenderViewActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), formatter.format(date),
                         Toast.LENGTH_SHORT).show();
                 // Paints the tapped date red, then redraws so the change shows.
-                ColorDrawable bluePurple = new ColorDrawable(Color.RED);
-                caldroidFragment.setBackgroundDrawableForDate(bluePurple, date);
+                ColorDrawable red = new ColorDrawable(Color.RED);
+                caldroidFragment.setBackgroundDrawableForDate(red, date);
                 caldroidFragment.setTextColorForDate(R.color.green_50, date);
                 caldroidFragment.refreshView();
 
@@ -154,12 +154,12 @@ public class CalenderViewActivity extends BaseActivity {
         // For example, 60 added to today gives the last selectable date, which is passed to
         // setMaxDate().
         cal.add(Calendar.DATE, days); //minus number would decrement the days
-        Date reconDate = cal.getTime();
+        Date maxDate = cal.getTime();
 
         if (caldroidFragment != null) {
             caldroidFragment.setMonthColor(Color.parseColor(new AppPreference(CalenderViewActivity.this).getCompanyPrimaryColor()));
             caldroidFragment.setMinDate(currentDate);
-            caldroidFragment.setMaxDate(reconDate);
+            caldroidFragment.setMaxDate(maxDate);
             if (body != null && body.bookings.size()>0) {
                 // bookingDate must be in MM/dd/yyyy form. An entry that fails to parse is logged
                 // and skipped, and the rest are still marked.
@@ -167,8 +167,8 @@ public class CalenderViewActivity extends BaseActivity {
                 for (int i = 0; i < body.bookings.size(); i++) {
                     try {
                         Date date = format.parse(body.bookings.get(i).bookingDate);
-                        ColorDrawable bluePurple = new ColorDrawable(Color.parseColor(new AppPreference(CalenderViewActivity.this).getCompanyPrimaryColor()));
-                        caldroidFragment.setBackgroundDrawableForDate(bluePurple, date);
+                        ColorDrawable primary = new ColorDrawable(Color.parseColor(new AppPreference(CalenderViewActivity.this).getCompanyPrimaryColor()));
+                        caldroidFragment.setBackgroundDrawableForDate(primary, date);
                         caldroidFragment.setTextColorForDate(R.color.white, date);
                         caldroidFragment.refreshView();
                     } catch (Exception e) {

@@ -144,8 +144,7 @@ public class SplashScreenActivity extends BaseActivity {
         // unreadable body, or in onFailure, it is dismissed and the splash stays.
         showProgress("");
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
-        final String url = URLS.GUEST;
-        Call<ResponseBody> call = service.getConfiguration(url, Constant.AUTH);
+        Call<ResponseBody> call = service.getConfiguration(URLS.GUEST, Constant.AUTH);
         Log.e("URL: " + call.request().url().toString(), "");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -176,7 +175,7 @@ public class SplashScreenActivity extends BaseActivity {
                                 // parse is skipped and the rest are still added.
                                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
                                 try {
-                                    Date mDate = (Date) formater.parse(configuration.holidays.get(i));
+                                    Date mDate = formater.parse(configuration.holidays.get(i));
                                     Constant.holiDays.add(mDate);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -252,7 +251,7 @@ public class SplashScreenActivity extends BaseActivity {
             String appInfo = packageName + " " + signature;
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance(HASH_TYPE);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     messageDigest.update(appInfo.getBytes(StandardCharsets.UTF_8));
                 }
                 byte[] hashSignature = messageDigest.digest();

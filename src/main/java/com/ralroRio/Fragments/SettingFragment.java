@@ -383,7 +383,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
     }
 
     private boolean mayRequestPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -420,7 +420,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         builder.setView(view);
 
         rvCountry = view.findViewById(R.id.rvCountry);
-        RegularEditText etSearch = (RegularEditText) view.findViewById(R.id.etSearch);
+        RegularEditText etSearch = view.findViewById(R.id.etSearch);
         etSearch.setVisibility(View.VISIBLE);
         llAddBuilding = view.findViewById(R.id.llAddBuilding);
         llProgress = view.findViewById(R.id.llProgress);
@@ -476,9 +476,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                 RetrofitClient.createService(RetrofitService.class);
 
 
-        final String BUILDING_ARRAY_URL = URLS.SEARCH_BUILDING;
-
-        call = retrofitService.getBuilding(BUILDING_ARRAY_URL, Constant.AUTH, keyword);
+        call = retrofitService.getBuilding(URLS.SEARCH_BUILDING, Constant.AUTH, keyword);
 
         Log.e("URL: " + call.request().url().toString(), "...........");
 
@@ -496,10 +494,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<Building> token = new TypeToken<Building>() {
                             };
-                            Building idTypeModels = gson.fromJson(message, token.getType());
+                            Building building = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.buildings.size() > 0) {
-                                adapter.addAll(idTypeModels.buildings);
+                            if (building.buildings.size() > 0) {
+                                adapter.addAll(building.buildings);
                                 llProgress.setVisibility(View.GONE);
                                 llAddBuilding.setVisibility(View.GONE);
                             } else {
@@ -541,8 +539,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String URl = URLS.INSERTBUILDING;
-        Call call = retrofitService.callAPI(URl, map);
+        Call call = retrofitService.callAPI(URLS.INSERTBUILDING, map);
 
         Log.e("URL: " + call.request().url().toString(), "Params = " + map.toString());
 
@@ -560,9 +557,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<AddBuilding> token = new TypeToken<AddBuilding>() {
                             };
-                            AddBuilding idTypeModels = gson.fromJson(message, token.getType());
+                            AddBuilding addBuildingResult = gson.fromJson(message, token.getType());
 
-                            if (!idTypeModels.error) {
+                            if (!addBuildingResult.error) {
                                 alertDialog.dismiss();
                                 tvSelectBuildingArea.setText(keyword);
                             } else {
@@ -674,8 +671,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String profileUrl = URLS.PROFILEDETAIL;
-        Call call = retrofitService.getprofile(profileUrl, Constant.AUTH, customerid);
+        Call call = retrofitService.getprofile(URLS.PROFILEDETAIL, Constant.AUTH, customerid);
 
         String params = "auth = " + Constant.AUTH + " custId=" + customerid;
 
@@ -695,36 +691,36 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ProfileData> token = new TypeToken<ProfileData>() {
                             };
-                            ProfileData idTypeModels = gson.fromJson(message, token.getType());
+                            ProfileData profileData = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.status == 200) {
+                            if (profileData.status == 200) {
                                 int emirateIndex = 0;
                                 // The lists outlive the view, so a view made again starts them anew.
                                 emirateNameList.clear();
-                                for (int i = 0; i < idTypeModels.emirates.size(); i++) {
-                                    emirateNameList.add(idTypeModels.emirates.get(i).emiratesName);
-                                     emirates_nameList.put(idTypeModels.emirates.get(i).emiratesName, idTypeModels.emirates.get(i).emiratesId);
-                                    if (idTypeModels.emirates.get(i).emiratesId.equals(idTypeModels.clientsEmirates)) {
+                                for (int i = 0; i < profileData.emirates.size(); i++) {
+                                    emirateNameList.add(profileData.emirates.get(i).emiratesName);
+                                     emirates_nameList.put(profileData.emirates.get(i).emiratesName, profileData.emirates.get(i).emiratesId);
+                                    if (profileData.emirates.get(i).emiratesId.equals(profileData.clientsEmirates)) {
                                         emirateIndex = i;
                                     }
 
                                 }
 
-                                etRecord.setText(idTypeModels.clientsRecordId);
-                                etName.setText(idTypeModels.clientsName);
-                                String etPhoneNumber = idTypeModels.clientsPhone.replace(idTypeModels.clientsPhoneStart+"", "");
+                                etRecord.setText(profileData.clientsRecordId);
+                                etName.setText(profileData.clientsName);
+                                String etPhoneNumber = profileData.clientsPhone.replace(profileData.clientsPhoneStart+"", "");
                                 etPhoneNo.setText(etPhoneNumber);
-                                etEmail.setText(idTypeModels.clientsEmail);
-                                autoCompleteTextView.setText(idTypeModels.clientsPlaces);
+                                etEmail.setText(profileData.clientsEmail);
+                                autoCompleteTextView.setText(profileData.clientsPlaces);
 
-                                etAppartment.setText(idTypeModels.clientsAppartment);
-                                if (idTypeModels.clientsCleaningSupplies.equals("yes")) {
+                                etAppartment.setText(profileData.clientsAppartment);
+                                if (profileData.clientsCleaningSupplies.equals("yes")) {
                                     checkCleanSupply.setChecked(true);
                                     checkCleanSupply.setClickable(false);
                                 } else {
                                     checkCleanSupply.setClickable(true);
                                 }
-                                supplyText = idTypeModels.clientsCleaningSupplies;
+                                supplyText = profileData.clientsCleaningSupplies;
 
                                 Log.e("ddddddddd", "......" + emirateNameList + "....."+buildingtypeList+"....."+buildingtype);
 
@@ -733,8 +729,8 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, buildingtypeList);
                                 dataAdapter.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBuildingtype.setAdapter(dataAdapter);
-                                spBuildingtype.setSelection(buildingtypeList.indexOf(idTypeModels.clientsBuildingType));
-                                appPreference.setBuildingType(idTypeModels.clientsBuildingType);
+                                spBuildingtype.setSelection(buildingtypeList.indexOf(profileData.clientsBuildingType));
+                                appPreference.setBuildingType(profileData.clientsBuildingType);
 
 
                                 ArrayAdapter<String> dataAdapter9 = new
@@ -749,7 +745,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 String[] items = appPreference.getPhoneExtantion().split(",");
 
                                 listPhoneExt.clear();
-                                listPhoneExt.add(idTypeModels.clientsPhoneStart);
+                                listPhoneExt.add(profileData.clientsPhoneStart);
                                 ArrayAdapter<String> dataAdapter4 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, listPhoneExt);
                                 dataAdapter4.setDropDownViewResource(R.layout.spinner_item_client);
@@ -765,7 +761,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter5 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bedroomlist);
-                                int bedroomid = bedroomlist.indexOf(idTypeModels.clientsBedroom.equals("0") ? "Studio" : idTypeModels.clientsBedroom+" Bedroom");
+                                int bedroomid = bedroomlist.indexOf(profileData.clientsBedroom.equals("0") ? "Studio" : profileData.clientsBedroom+" Bedroom");
                                 dataAdapter5.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBedRoom.setAdapter(dataAdapter5);
                                 spBedRoom.setSelection(bedroomid);
@@ -777,25 +773,25 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                 }
                                 ArrayAdapter<String> dataAdapter6 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, bathroomlist);
-                                int bathroomid = bathroomlist.indexOf(idTypeModels.clientsBathroom+" Bathroom");
+                                int bathroomid = bathroomlist.indexOf(profileData.clientsBathroom+" Bathroom");
                                 dataAdapter6.setDropDownViewResource(R.layout.spinner_item_client);
                                 spBathroom.setAdapter(dataAdapter6);
                                 spBathroom.setSelection(bathroomid);
-                                float halfrepeat = Float.parseFloat(idTypeModels.maxHour);
-                                float half = 1;
+                                float maxHours = Float.parseFloat(profileData.maxHour);
+                                float firstHour = 1;
                                 hourslist.clear();
-                                for (float f = half; f <= halfrepeat; f = (float) (f + 0.5)) {
+                                for (float f = firstHour; f <= maxHours; f = (float) (f + 0.5)) {
                                     hourslist.add(String.valueOf(f) + " Hours");
                                 }
 
-                                int hoursid = hourslist.indexOf(idTypeModels.clientsHours + " Hours");
+                                int hoursid = hourslist.indexOf(profileData.clientsHours + " Hours");
                                 ArrayAdapter<String> dataAdapter7 = new
                                         ArrayAdapter<String>(getActivity(), R.layout.spinner_item_client, hourslist);
                                 dataAdapter7.setDropDownViewResource(R.layout.spinner_item_client);
                                 spHours.setAdapter(dataAdapter7);
                                 spHours.setSelection(hoursid);
 
-                                tvSelectBuildingArea.setText(idTypeModels.clientsBuildings);
+                                tvSelectBuildingArea.setText(profileData.clientsBuildings);
 
                                 if (isVisible()) {
                                     ((BaseActivity) getActivity()).dismissProgress();
@@ -840,12 +836,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String body_res_url = URLS.UPDATEPROFILEDETAIL;
-
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        Call call = retrofitService.profileupdate(body_res_url, Constant.AUTH, clientsid, clientsname,clientPhoneStart, clientsemail, clientsemirates, clientsbuildingtype, clientsplaces,clientsbuildings, clientsappartment, clientsphone, clientsstate, clientszipcode);
+        Call call = retrofitService.profileupdate(URLS.UPDATEPROFILEDETAIL, Constant.AUTH, clientsid, clientsname,clientPhoneStart, clientsemail, clientsemirates, clientsbuildingtype, clientsplaces,clientsbuildings, clientsappartment, clientsphone, clientsstate, clientszipcode);
 
         String params = "auth = " + Constant.AUTH + " custId=" + clientsid + "clients_name = " + clientsname + "clients_phone_start = " + clientPhoneStart +  "clients_email=" + clientsemail + "clients_emirates =" + clientsemirates + " clients_building_type" + clientsbuildingtype + " clients_places=" + clientsplaces + " clients_buildings=" + clientsbuildings + " clients_appartment=" + clientsappartment + " clients_phone =" + clientsphone + " clients_state =" + clientsstate + "clients_zipcode" + clientszipcode;
         Log.e("URL: " + call.request().url().toString(), "Params = " + params);
@@ -867,9 +861,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.updateStatus.equalsIgnoreCase("Success")) {
+                            if (serviceCharge.updateStatus.equalsIgnoreCase("Success")) {
                                 appPreference.setBuildingType(clientsbuildingtype);
                                 appPreference.setUserEmail(clientsemail);
                                 Toast.makeText(getActivity(), R.string.profile_update_successfully, Toast.LENGTH_SHORT).show();
@@ -923,10 +917,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String change_pass_url = URLS.CHANGEPSWD;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
-        Call call = retrofitService.changepassword(change_pass_url, Constant.AUTH, customerid, oldpaswd, newpaswd);
+        Call call = retrofitService.changepassword(URLS.CHANGEPSWD, Constant.AUTH, customerid, oldpaswd, newpaswd);
 
         String params = "auth = " + Constant.AUTH + " custId=" + customerid + " old_password=*** new_password=***";
 
@@ -948,9 +941,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.updateStatus.equalsIgnoreCase("Success")) {
+                            if (serviceCharge.updateStatus.equalsIgnoreCase("Success")) {
                                 Toast.makeText(getActivity(), R.string.password_changed_successfully, Toast.LENGTH_SHORT).show();
                                 appPreference.setPassword(newpaswd);
                             } else {
@@ -989,11 +982,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String booking_update_url = URLS.BOOKINGUPDATE;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        Call call = retrofitService.bookingDetailsUpdate(booking_update_url, Constant.AUTH, customerid, bedroom, bathroom, hours, clients_cleaning_supplies);
+        Call call = retrofitService.bookingDetailsUpdate(URLS.BOOKINGUPDATE, Constant.AUTH, customerid, bedroom, bathroom, hours, clients_cleaning_supplies);
 
         String params = "auth = " + Constant.AUTH + " custId=" + customerid + " clients_bedroom = " + bedroom + " clients_bathroom=" + bathroom + " clients_hours=" + hours + " clients_cleaning_supplies = " + clients_cleaning_supplies;
 
@@ -1016,9 +1008,9 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
 
-                            if (idTypeModels.updateStatus.equalsIgnoreCase("Success")) {
+                            if (serviceCharge.updateStatus.equalsIgnoreCase("Success")) {
                                 Toast.makeText(getActivity(), R.string.booking_updated_successfully, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getActivity(), R.string.booking_not_updated_successfully, Toast.LENGTH_SHORT).show();
@@ -1057,11 +1049,10 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        String locationDataUrl = URLS.LOCATION;
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        Call call = retrofitService.getLocationData(locationDataUrl, Constant.AUTH, emirates_id);
+        Call call = retrofitService.getLocationData(URLS.LOCATION, Constant.AUTH, emirates_id);
 
         String params = "auth = " + Constant.AUTH + " emid= " + emirates_id;
 
@@ -1083,11 +1074,11 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<LocationData> token = new TypeToken<LocationData>() {
                             };
-                            LocationData idTypeModels = gson.fromJson(message, token.getType());
+                            LocationData locationData = gson.fromJson(message, token.getType());
 
                             locationList.clear();
-                            for (int i = 0; i < idTypeModels.locations.size(); i++) {
-                                locationList.add(idTypeModels.locations.get(i).locationsName);
+                            for (int i = 0; i < locationData.locations.size(); i++) {
+                                locationList.add(locationData.locations.get(i).locationsName);
                             }
                             spNaighbour.init(locationList, "Contains");
 
@@ -1126,8 +1117,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
         RetrofitService retrofitService =
                 RetrofitClient.createService(RetrofitService.class);
 
-        String getImageUrl = URLS.IMAGE;
-        Call call = retrofitService.getimg(getImageUrl, Constant.AUTH, customerid);
+        Call call = retrofitService.getimg(URLS.IMAGE, Constant.AUTH, customerid);
 
         String params = "auth = " + Constant.AUTH;
 
@@ -1146,13 +1136,13 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                                     .create();
                             TypeToken<ServiceCharge> token = new TypeToken<ServiceCharge>() {
                             };
-                            ServiceCharge idTypeModels = gson.fromJson(message, token.getType());
+                            ServiceCharge serviceCharge = gson.fromJson(message, token.getType());
                             if (isVisible()) {
                                 ((BaseActivity) getActivity()).dismissProgress();
                             }
-                            if (idTypeModels.image != null) {
+                            if (serviceCharge.image != null) {
                                 Glide.with(getActivity())
-                                        .load(idTypeModels.image)
+                                        .load(serviceCharge.image)
                                         .centerCrop()
                                         .crossFade()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1206,8 +1196,6 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
             }
         } else {
 
-            String updateimageusl = URLS.SAVEIMAGE;
-
             RetrofitService retrofitService =
                     RetrofitClient.createService(RetrofitService.class);
 
@@ -1221,7 +1209,7 @@ public class SettingFragment extends Fragment implements OnItemClickListner {
                     RequestBody.create(
                             MediaType.parse("multipart/form-data"),
                             Constant.AUTH);
-            Call call = retrofitService.getSaveImage(updateimageusl, auth, customerid, fileToUpload);
+            Call call = retrofitService.getSaveImage(URLS.SAVEIMAGE, auth, customerid, fileToUpload);
 
             String params = "auth = " + Constant.AUTH;
 

@@ -353,7 +353,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
      * Fetches one page. The limitValue parameter shadows the field, which is updated from the
      * response's limitVal.
      */
-    public void setinvoice(String customerId, String vltest, int limitValue) {
+    public void setinvoice(String customerId, String invoiceType, int limitValue) {
 
         // A fresh list each call means addAll receives only this page's rows; the adapter keeps
         // the earlier ones.
@@ -368,13 +368,13 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
         RetrofitService service = RetrofitClient.createService(RetrofitService.class);
 
 
-        Call<ResponseBody> coinDetailCall = service.getInvoice(URLS.INVOICE,
-                Constant.AUTH, customerId, vltest, limitValue);
+        Call<ResponseBody> invoiceCall = service.getInvoice(URLS.INVOICE,
+                Constant.AUTH, customerId, invoiceType, limitValue);
 
 
-        String URL_REQUEST = "custId=" + customerId + " invtyp=" + vltest + " limit=" + limitValue;
-        Log.e("URL: " + coinDetailCall.request().url().toString(), "Params = " + URL_REQUEST);
-        coinDetailCall.enqueue(new Callback<ResponseBody>() {
+        String param = "custId=" + customerId + " invtyp=" + invoiceType + " limit=" + limitValue;
+        Log.e("URL: " + invoiceCall.request().url().toString(), "Params = " + param);
+        invoiceCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A stale reply, or one that comes after the fragment has left its activity, is
@@ -392,21 +392,21 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
                         Log.e("invoice Response", ":=" + response_data);
                         if (response_data != null && response_data.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            InvoiceData response_10 = gson.fromJson(response_data, new TypeToken<InvoiceData>() {
+                            InvoiceData invoiceData = gson.fromJson(response_data, new TypeToken<InvoiceData>() {
                             }.getType());
 
 
                             // New rows always arrive unselected.
-                            for (int i = 0; i < response_10.data.size(); i++) {
+                            for (int i = 0; i < invoiceData.data.size(); i++) {
 
-                                response_10.data.get(i).setClick(false);
-                                invoiceList.add(response_10.data.get(i));
+                                invoiceData.data.get(i).setClick(false);
+                                invoiceList.add(invoiceData.data.get(i));
                             }
 
                             // The empty-state text is decided only on the first page. An empty
                             // later page leaves the existing list showing.
                             if (limitValue == 0) {
-                                if (response_10.data.size() < 1) {
+                                if (invoiceData.data.size() < 1) {
                                     rvInvoice.setVisibility(View.GONE);
                                     datatext.setVisibility(View.VISIBLE);
                                 } else {
@@ -421,7 +421,7 @@ public class InvoiceFragment extends Fragment implements OnInvoiceItemClick {
 
                             invoiceListAdapter.addAll(invoiceList);
                             // The next scroll request uses this server value as its offset.
-                            InvoiceFragment.this.limitValue = response_10.limitVal;
+                            InvoiceFragment.this.limitValue = invoiceData.limitVal;
 
                             loading = true;
 
