@@ -211,7 +211,7 @@ public class CancelBookingConfirmationFragment extends Fragment {
      * Both buttons call this method. "removeall" comes from the recurrence button and "remove"
      * from the single-booking button.
      */
-    public void cancelallRecurrence(String url) {
+    public void cancelBooking(String url) {
         ((BaseActivity) getActivity()).showProgress("");
 
         // Sends bookingId together with the customer id stored in preferences.
@@ -269,12 +269,12 @@ public class CancelBookingConfirmationFragment extends Fragment {
 
     @OnClick(R.id.tvCancelRecurrence)
     public void tvCancelRecurrenceClick() {
-        cancelallRecurrence(URLS.REMOVEALL);
+        cancelBooking(URLS.REMOVEALL);
     }
 
     @OnClick(R.id.tvCancelBooking)
     public void tvCancelBookingClick() {
-        cancelallRecurrence(URLS.REMOVE);
+        cancelBooking(URLS.REMOVE);
     }
 
     @OnClick(R.id.backdate)
