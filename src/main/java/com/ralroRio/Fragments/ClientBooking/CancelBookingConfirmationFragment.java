@@ -145,8 +145,7 @@ public class CancelBookingConfirmationFragment extends Fragment {
             llNote.setVisibility(View.GONE);
         } else {
             llNote.setVisibility(View.VISIBLE);
-            String chragese = "Note:You will be charged " + appPreference.getCurrency() + " " + getCancelBookingCharge.cancellationCharges;
-            tvNote.setText(chragese);
+            tvNote.setText("Note:You will be charged " + appPreference.getCurrency() + " " + getCancelBookingCharge.cancellationCharges);
         }
         // The cancel-all button shows only when recurrence equals 1. Any other value hides it.
         if (recurrence == 1) {
