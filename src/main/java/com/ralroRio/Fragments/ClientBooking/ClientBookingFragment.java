@@ -356,7 +356,7 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
      * whose rate is 0, so such a booking is neither listed nor totaled.
      */
     public float getRate(BookingSelection selection) {
-        float rows;
+        float hourlyRate;
         String rec = selection.getRecurrenceWithEc();
         // A recurrence value with the extra charge takes precedence. Otherwise it comes from the
         // recurrence type: the part before the first ":" is kept, then the part after the first
@@ -379,7 +379,7 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
         }
 
         try {
-            rows = Float.parseFloat(rec);
+            hourlyRate = Float.parseFloat(rec);
             int hour = Integer.parseInt(selection.getHours());
             int maid = Integer.parseInt(selection.getCleaners());
             float charges = Float.parseFloat(selection.getServiceCharge());
@@ -392,14 +392,14 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
 
             // Supply charge is added per hour and cleaner unless it is billed once per booking
             if (!appPreference.getCleaningSupplyType().contains("per_booking")) {
-                float booking = rows + ((rows * charges) / 100);
+                float booking = hourlyRate + ((hourlyRate * charges) / 100);
                 if (selection.getSupply_charge().equals("yes")) {
                     booking = booking + supply;
                 }
                 booking = booking * hour * maid;
                 return booking;
             } else {
-                float booking = rows + ((rows * charges) / 100);
+                float booking = hourlyRate + ((hourlyRate * charges) / 100);
                 booking = booking * hour * maid;
                 if (selection.getSupply_charge().equals("yes")) {
                     booking = booking + supply;
