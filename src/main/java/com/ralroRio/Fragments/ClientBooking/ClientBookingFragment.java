@@ -581,14 +581,14 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
                 if (amount1.toString().equals("0.00")) {
                     insertBooking();
                 } else {
-                    setTvPayByCard(amount1);
+                    payByCard(amount1);
                 }
 
             } else {
-                setTvPayByCard(amount1);
+                payByCard(amount1);
             }
         } else {
-            setTvPayByCard(amount1);
+            payByCard(amount1);
         }
 
 
@@ -614,7 +614,7 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
      * Hands the booking over to the payment screens through the "paymentinfo" preferences. The
      * readers depend on these exact keys, including odd spellings such as "maidlsit1".
      */
-    public void setTvPayByCard(BigDecimal amount) {
+    public void payByCard(BigDecimal amount) {
         if (NetworkConnection.isOnline(getActivity())) {
             Log.e("amountpayment", "........" + amount.toString() + "......" + TOTALSUM);
             // Another empty id is appended on each call, but in the set duplicates collapse to a
