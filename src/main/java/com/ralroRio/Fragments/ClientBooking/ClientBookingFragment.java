@@ -969,7 +969,7 @@ public class ClientBookingFragment extends Fragment implements OnCheckChangedLis
                                 Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
                                 View snackbarView = snackbar.getView();
                                 snackbarView.setBackgroundColor(Color.parseColor("#bd362f"));
-                                TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                                TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 snackbar.show();

@@ -152,7 +152,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         ButterKnife.bind(this, view);
         appPreference = new AppPreference(getContext());
-        llComment = (LinearLayout) view.findViewById(R.id.llComment);
+        llComment = view.findViewById(R.id.llComment);
         setAnimation();
         setUpcomingData();
         setRateUsData();
