@@ -1,5 +1,6 @@
 package com.ralroRio.Fragments.ClientBooking;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -306,7 +307,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                     invoiceids.addAll(invoiceIdlist);
                     SharedPreferences sharedPreferences1;
                     SharedPreferences.Editor editor;
-                    sharedPreferences1 = getActivity().getSharedPreferences("paymentinfo", 0);
+                    sharedPreferences1 = getActivity().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
                     editor = sharedPreferences1.edit();
                     editor.putString("userId", Constant.AUTH);
                     editor.putString("customer_id", appPreference.getCustomerId());
@@ -335,7 +336,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                             getActivity().startActivity(i);
                             SharedPreferences sharedPreferences2;
                             SharedPreferences.Editor editor1;
-                            sharedPreferences2 = getActivity().getSharedPreferences("paymentinfo", 0);
+                            sharedPreferences2 = getActivity().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
                             editor1 = sharedPreferences2.edit();
                             editor1.putString("amount", "0");
                             editor1.commit();
@@ -347,7 +348,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                             String amt = amtbal.replace("-", "");
                             SharedPreferences sharedPreferences3;
                             SharedPreferences.Editor editor0;
-                            sharedPreferences3 = getActivity().getSharedPreferences("paymentinfo1", 0);
+                            sharedPreferences3 = getActivity().getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
                             editor0 = sharedPreferences3.edit();
                             editor0.putString("currency", appPreference.getCurrency());
                             editor0.putString("clients_email", appPreference.getClientEmail());
@@ -361,7 +362,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                             String amt = amtbal.replace("-", "");
                             SharedPreferences sharedPreferences4;
                             SharedPreferences.Editor editor2;
-                            sharedPreferences4 = getActivity().getSharedPreferences("paymentinfo1", 0);
+                            sharedPreferences4 = getActivity().getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
                             editor2 = sharedPreferences4.edit();
                             editor2.putString("currency", appPreference.getCurrency());
                             editor2.putString("clients_email", appPreference.getClientEmail());
@@ -376,7 +377,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                             getActivity().startActivity(i);
                             SharedPreferences sharedPreferences5;
                             SharedPreferences.Editor editor3;
-                            sharedPreferences5 = getActivity().getSharedPreferences("paymentinfo1", 0);
+                            sharedPreferences5 = getActivity().getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
                             editor3 = sharedPreferences5.edit();
                             Log.e("checkamount", "........"+amtbal.replace("-", ""));
                             editor3.putString("currency", appPreference.getCurrency());
@@ -388,7 +389,7 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
                             getActivity().startActivity(i);
                             SharedPreferences sharedPreferences6;
                             SharedPreferences.Editor editor4;
-                            sharedPreferences6 = getActivity().getSharedPreferences("paymentinfo1", 0);
+                            sharedPreferences6 = getActivity().getSharedPreferences("paymentinfo1", Context.MODE_PRIVATE);
                             editor4 = sharedPreferences6.edit();
                             Log.e("checkamount", "........"+amtbal.replace("-", ""));
                             editor4.putString("currency", appPreference.getCurrency());
