@@ -517,11 +517,11 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
         if (isVisible()) {
             ((BaseActivity) getActivity()).showProgress("");
         }
-        Call<ResponseBody> login = RetrofitClient.createService(RetrofitService.class).getDashboardDetails(URLS.DASHBOARDDETAIL, Constant.AUTH, custId);
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).getDashboardDetails(URLS.DASHBOARDDETAIL, Constant.AUTH, custId);
 
         String LOG = "auth = *** custId=" + custId;
-        Log.e("URL: " + login.request().url().toString(), "Params = " + LOG);
-        login.enqueue(new Callback<ResponseBody>() {
+        Log.e("URL: " + call.request().url().toString(), "Params = " + LOG);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> res) {
                 if (res.body() != null) {
@@ -673,13 +673,13 @@ public class DashBoardFragment extends Fragment implements onAddCommentClick {
             ((BaseActivity) getActivity()).showProgress("");
         }
 
-        Call<ResponseBody> login = RetrofitClient.createService(RetrofitService.class).
+        Call<ResponseBody> call = RetrofitClient.createService(RetrofitService.class).
                 getRateComment(URLS.RATECOMMENT, Constant.AUTH, custId, limit);
 
         String LOG = "auth = *** custId=" + custId + " limit=" + limit;
-        Log.e("URL: " + login.request().url().toString(), "Params = " + LOG);
+        Log.e("URL: " + call.request().url().toString(), "Params = " + LOG);
 
-        login.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> res) {
                 if (res.body() != null) {
