@@ -186,9 +186,9 @@ public class RecurrenceSelectionFragment extends Fragment implements OnItemClick
                         // An empty body leaves the list and content hidden.
                         if (jsonData != null && jsonData.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type userType = new TypeToken<Recurrence>() {
+                            Type type = new TypeToken<Recurrence>() {
                             }.getType();
-                            Recurrence recurrence = gson.fromJson(jsonData, userType);
+                            Recurrence recurrence = gson.fromJson(jsonData, type);
                             // rate_ph stays "0" until a response sets it, and it is passed on to
                             // the time slot screen.
                             rate_ph = recurrence.rp;
