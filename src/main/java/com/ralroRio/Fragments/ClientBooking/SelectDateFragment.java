@@ -344,7 +344,7 @@ public class SelectDateFragment extends Fragment {
                 try {
                     // Converts the server date into the local key format for comparison. For
                     // example, "03/05/2024" becomes "2024-03-05".
-                    Date demoDate = (Date)dateFormat1.parse(bookingRider.bookings.get(i).bookingDate);
+                    Date demoDate = dateFormat1.parse(bookingRider.bookings.get(i).bookingDate);
                     SimpleDateFormat getTime = new SimpleDateFormat("yyyy-MM-dd");
                     String dateResult = getTime.format(demoDate);
                     if(dateResult.equals(listBooking.get(j).getBooking_date())){
@@ -419,7 +419,7 @@ public class SelectDateFragment extends Fragment {
                                 appPreference.setCalFunction(newBookingBookingRider.calfunction);
                                 // The flag is stored lowercased, so later comparisons do not
                                 // depend on the server's casing.
-                                appPreference.IsSubChargeApplied(newBookingBookingRider.extraChargeClientOnline.toLowerCase().toString());
+                                appPreference.IsSubChargeApplied(newBookingBookingRider.extraChargeClientOnline.toLowerCase());
                                 setVAT(newBookingBookingRider);
                                 // This replaces the disabled dates set from Constant.holiDays with
                                 // the API holidays. If none arrive, an empty list is set.
