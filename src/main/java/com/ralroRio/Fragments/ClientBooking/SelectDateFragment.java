@@ -344,9 +344,9 @@ public class SelectDateFragment extends Fragment {
                 try {
                     // Converts the server date into the local key format for comparison. For
                     // example, "03/05/2024" becomes "2024-03-05".
-                    Date demoDate = dateFormat1.parse(bookingRider.bookings.get(i).bookingDate);
-                    SimpleDateFormat getTime = new SimpleDateFormat("yyyy-MM-dd");
-                    String dateResult = getTime.format(demoDate);
+                    Date serverDate = dateFormat1.parse(bookingRider.bookings.get(i).bookingDate);
+                    SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                    String dateResult = dateFormat2.format(serverDate);
                     if(dateResult.equals(listBooking.get(j).getBooking_date())){
                         databaseHelper.deleteBooking(dateResult);
                     }
