@@ -285,7 +285,7 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                             Gson gson = new GsonBuilder().serializeNulls().create();
                             Type founderSetType = new TypeToken<OpenHours>() {
                             }.getType();
-                            OpenHours response1 = (OpenHours) gson.fromJson(str, founderSetType);
+                            OpenHours response1 = gson.fromJson(str, founderSetType);
                             // Replaces the default TimeSlotAdapter on the grid with the open-hour
                             // adapter.
                             rvTimeSlot.setAdapter(openHourAdapter);
@@ -503,16 +503,15 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
     }
 
     /**
-     * Reads from whichever adapter the current mode filled. The cast must match that adapter's
-     * item type.
+     * Reads from whichever adapter the current mode filled.
      */
     @Override
     public void OnItemClick(int pos, String view) {
         if (appPreference.getCalFunction().contains("slotHours")) {
-            TimeSlot.SlotClas item = (TimeSlot.SlotClas) adapter.getList().get(pos);
+            TimeSlot.SlotClas item = adapter.getList().get(pos);
             checkTimeSlot(item.time);
         } else {
-            OpenHours.TimeSlot item = (OpenHours.TimeSlot) openHourAdapter.getList().get(pos);
+            OpenHours.TimeSlot item = openHourAdapter.getList().get(pos);
             checkTimeSlot(item.time);
         }
     }
