@@ -232,9 +232,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         // An empty body leaves the grid and llContent untouched.
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<TimeSlot>() {
+                            Type type = new TypeToken<TimeSlot>() {
                             }.getType();
-                            TimeSlot response1 = gson.fromJson(str, founderSetType);
+                            TimeSlot response1 = gson.fromJson(str, type);
                             // The date is handed to the adapter before items are added.
                             adapter.setSelectedDate(selectedDate);
                             adapter.addAll(response1.slotClass);
@@ -283,9 +283,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         Log.e("Available Time Response", ":=" + str);
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<OpenHours>() {
+                            Type type = new TypeToken<OpenHours>() {
                             }.getType();
-                            OpenHours response1 = gson.fromJson(str, founderSetType);
+                            OpenHours response1 = gson.fromJson(str, type);
                             // Replaces the default TimeSlotAdapter on the grid with the open-hour
                             // adapter.
                             rvTimeSlot.setAdapter(openHourAdapter);
@@ -349,9 +349,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         Log.e("Available Time Response", ":=" + str);
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<AvailTimeSlot>() {
+                            Type type = new TypeToken<AvailTimeSlot>() {
                             }.getType();
-                            AvailTimeSlot response1 = gson.fromJson(str, founderSetType);
+                            AvailTimeSlot response1 = gson.fromJson(str, type);
                             // Both conditions are needed: error must be false and chkStatus must
                             // contain "ok", in any case. Anything else shows the not-available
                             // toast.
@@ -409,9 +409,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         Log.e("Service Charge Response", ":=" + str);
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<ServiceCharge>() {
+                            Type type = new TypeToken<ServiceCharge>() {
                             }.getType();
-                            ServiceCharge response1 = gson.fromJson(str, founderSetType);
+                            ServiceCharge response1 = gson.fromJson(str, type);
                             if (!response1.error) {
                                 if (isVisible()) {
                                     ((BaseActivity) getActivity()).dismissProgress();
