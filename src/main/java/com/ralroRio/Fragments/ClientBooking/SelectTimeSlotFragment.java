@@ -89,26 +89,25 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
 
 
     /**
-     * The parameter names are crossed: the String date becomes the field selectedDate, used as the
-     * heading label and as the lookup key in setDataInLocal. The Date selectedDate becomes the
-     * field date, which is formatted as yyyy-MM-dd for every request. The fields are kept in the
+     * The String selectedDate is the heading label and the lookup key in setDataInLocal. The Date
+     * date is formatted as yyyy-MM-dd for every request. The fields are kept in the
      * fragment's arguments too, from which a fragment that the framework re-creates through the
      * empty constructor reads them back.
      */
-    public SelectTimeSlotFragment(String mSupply, String date, String recurrenceType, Date selectedDate, int mSelectedhour, int cleaner, String rate_ph, String recurrenceWithEC) {
+    public SelectTimeSlotFragment(String mSupply, String selectedDate, String recurrenceType, Date date, int mSelectedhour, int cleaner, String rate_ph, String recurrenceWithEC) {
         this.supply = mSupply;
-        this.selectedDate = date;
+        this.selectedDate = selectedDate;
         this.recurrenceType = recurrenceType;
-        this.date = selectedDate;
+        this.date = date;
         this.recurrenceWithEC = recurrenceWithEC;
         this.selectedhour = mSelectedhour;
         this.cleaner = cleaner;
         this.rate_ph = rate_ph;
         Bundle args = new Bundle();
         args.putString("supply", mSupply);
-        args.putString("selectedDate", date);
+        args.putString("selectedDate", selectedDate);
         args.putString("recurrenceType", recurrenceType);
-        args.putSerializable("date", selectedDate);
+        args.putSerializable("date", date);
         args.putString("recurrenceWithEC", recurrenceWithEC);
         args.putInt("selectedhour", mSelectedhour);
         args.putInt("cleaner", cleaner);
