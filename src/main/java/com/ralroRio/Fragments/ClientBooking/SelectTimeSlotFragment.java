@@ -505,7 +505,7 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
      * Reads from whichever adapter the current mode filled.
      */
     @Override
-    public void OnItemClick(int pos, String view) {
+    public void OnItemClick(int pos, String src) {
         if (appPreference.getCalFunction().contains("slotHours")) {
             TimeSlot.SlotClas item = adapter.getList().get(pos);
             checkTimeSlot(item.time);
