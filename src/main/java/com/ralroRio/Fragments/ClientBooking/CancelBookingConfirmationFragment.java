@@ -145,8 +145,7 @@ public class CancelBookingConfirmationFragment extends Fragment {
             llNote.setVisibility(View.GONE);
         } else {
             llNote.setVisibility(View.VISIBLE);
-            String chragese = "Note:You will be charged " + appPreference.getCurrency() + " " + getCancelBookingCharge.cancellationCharges;
-            tvNote.setText(chragese);
+            tvNote.setText("Note:You will be charged " + appPreference.getCurrency() + " " + getCancelBookingCharge.cancellationCharges);
         }
         // The cancel-all button shows only when recurrence equals 1. Any other value hides it.
         if (recurrence == 1) {
@@ -211,7 +210,7 @@ public class CancelBookingConfirmationFragment extends Fragment {
      * Both buttons call this method. "removeall" comes from the recurrence button and "remove"
      * from the single-booking button.
      */
-    public void cancelallRecurrence(String url) {
+    public void cancelBooking(String url) {
         ((BaseActivity) getActivity()).showProgress("");
 
         // Sends bookingId together with the customer id stored in preferences.
@@ -269,12 +268,12 @@ public class CancelBookingConfirmationFragment extends Fragment {
 
     @OnClick(R.id.tvCancelRecurrence)
     public void tvCancelRecurrenceClick() {
-        cancelallRecurrence(URLS.REMOVEALL);
+        cancelBooking(URLS.REMOVEALL);
     }
 
     @OnClick(R.id.tvCancelBooking)
     public void tvCancelBookingClick() {
-        cancelallRecurrence(URLS.REMOVE);
+        cancelBooking(URLS.REMOVE);
     }
 
     @OnClick(R.id.backdate)

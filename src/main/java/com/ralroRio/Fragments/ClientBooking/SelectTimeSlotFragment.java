@@ -89,26 +89,25 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
 
 
     /**
-     * The parameter names are crossed: the String date becomes the field selectedDate, used as the
-     * heading label and as the lookup key in setDataInLocal. The Date selectedDate becomes the
-     * field date, which is formatted as yyyy-MM-dd for every request. The fields are kept in the
+     * The String selectedDate is the heading label and the lookup key in setDataInLocal. The Date
+     * date is formatted as yyyy-MM-dd for every request. The fields are kept in the
      * fragment's arguments too, from which a fragment that the framework re-creates through the
      * empty constructor reads them back.
      */
-    public SelectTimeSlotFragment(String mSupply, String date, String recurrenceType, Date selectedDate, int mSelectedhour, int cleaner, String rate_ph, String recurrenceWithEC) {
+    public SelectTimeSlotFragment(String mSupply, String selectedDate, String recurrenceType, Date date, int mSelectedhour, int cleaner, String rate_ph, String recurrenceWithEC) {
         this.supply = mSupply;
-        this.selectedDate = date;
+        this.selectedDate = selectedDate;
         this.recurrenceType = recurrenceType;
-        this.date = selectedDate;
+        this.date = date;
         this.recurrenceWithEC = recurrenceWithEC;
         this.selectedhour = mSelectedhour;
         this.cleaner = cleaner;
         this.rate_ph = rate_ph;
         Bundle args = new Bundle();
         args.putString("supply", mSupply);
-        args.putString("selectedDate", date);
+        args.putString("selectedDate", selectedDate);
         args.putString("recurrenceType", recurrenceType);
-        args.putSerializable("date", selectedDate);
+        args.putSerializable("date", date);
         args.putString("recurrenceWithEC", recurrenceWithEC);
         args.putInt("selectedhour", mSelectedhour);
         args.putInt("cleaner", cleaner);
@@ -232,9 +231,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         // An empty body leaves the grid and llContent untouched.
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<TimeSlot>() {
+                            Type type = new TypeToken<TimeSlot>() {
                             }.getType();
-                            TimeSlot response1 = gson.fromJson(str, founderSetType);
+                            TimeSlot response1 = gson.fromJson(str, type);
                             // The date is handed to the adapter before items are added.
                             adapter.setSelectedDate(selectedDate);
                             adapter.addAll(response1.slotClass);
@@ -283,9 +282,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         Log.e("Available Time Response", ":=" + str);
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<OpenHours>() {
+                            Type type = new TypeToken<OpenHours>() {
                             }.getType();
-                            OpenHours response1 = (OpenHours) gson.fromJson(str, founderSetType);
+                            OpenHours response1 = gson.fromJson(str, type);
                             // Replaces the default TimeSlotAdapter on the grid with the open-hour
                             // adapter.
                             rvTimeSlot.setAdapter(openHourAdapter);
@@ -349,9 +348,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         Log.e("Available Time Response", ":=" + str);
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<AvailTimeSlot>() {
+                            Type type = new TypeToken<AvailTimeSlot>() {
                             }.getType();
-                            AvailTimeSlot response1 = gson.fromJson(str, founderSetType);
+                            AvailTimeSlot response1 = gson.fromJson(str, type);
                             // Both conditions are needed: error must be false and chkStatus must
                             // contain "ok", in any case. Anything else shows the not-available
                             // toast.
@@ -409,9 +408,9 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
                         Log.e("Service Charge Response", ":=" + str);
                         if (str != null && str.length() != 0) {
                             Gson gson = new GsonBuilder().serializeNulls().create();
-                            Type founderSetType = new TypeToken<ServiceCharge>() {
+                            Type type = new TypeToken<ServiceCharge>() {
                             }.getType();
-                            ServiceCharge response1 = gson.fromJson(str, founderSetType);
+                            ServiceCharge response1 = gson.fromJson(str, type);
                             if (!response1.error) {
                                 if (isVisible()) {
                                     ((BaseActivity) getActivity()).dismissProgress();
@@ -503,16 +502,15 @@ public class SelectTimeSlotFragment extends Fragment implements OnItemClickListn
     }
 
     /**
-     * Reads from whichever adapter the current mode filled. The cast must match that adapter's
-     * item type.
+     * Reads from whichever adapter the current mode filled.
      */
     @Override
-    public void OnItemClick(int pos, String view) {
+    public void OnItemClick(int pos, String src) {
         if (appPreference.getCalFunction().contains("slotHours")) {
-            TimeSlot.SlotClas item = (TimeSlot.SlotClas) adapter.getList().get(pos);
+            TimeSlot.SlotClas item = adapter.getList().get(pos);
             checkTimeSlot(item.time);
         } else {
-            OpenHours.TimeSlot item = (OpenHours.TimeSlot) openHourAdapter.getList().get(pos);
+            OpenHours.TimeSlot item = openHourAdapter.getList().get(pos);
             checkTimeSlot(item.time);
         }
     }
