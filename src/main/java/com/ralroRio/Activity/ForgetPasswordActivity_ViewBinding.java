@@ -24,11 +24,11 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
    * Keeps references to the clickable views so unbind() can detach their listeners after the
    * target fields are cleared.
    */
-  private View view7f090122;
+  private View ivBackView;
 
-  private View view7f090283;
+  private View tvSendPasswordView;
 
-  private View view7f09028a;
+  private View tvTryAgainView;
 
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
     // Uses the window's decor view as the root for every lookup.
@@ -44,7 +44,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     // ivBack is wired to both annotated handlers.
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack', method 'onViewClicked', and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    view7f090122 = view;
+    ivBackView = view;
     // A debouncing listener, so a rapid double tap does not run the handlers twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     // Send and Try Again share onViewClicked(View), which branches on the view id.
     view = Utils.findRequiredView(source, R.id.tvSendPassword, "field 'tvSendPassword' and method 'onViewClicked'");
     target.tvSendPassword = Utils.castView(view, R.id.tvSendPassword, "field 'tvSendPassword'", RegularTextview.class);
-    view7f090283 = view;
+    tvSendPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.tvincorrectEmail = Utils.findRequiredViewAsType(source, R.id.tvincorrectEmail, "field 'tvincorrectEmail'", RegularTextview.class);
     view = Utils.findRequiredView(source, R.id.tvTryAgain, "field 'tvTryAgain' and method 'onViewClicked'");
     target.tvTryAgain = Utils.castView(view, R.id.tvTryAgain, "field 'tvTryAgain'", RegularTextview.class);
-    view7f09028a = view;
+    tvTryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,11 +110,11 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the saved view references because the target's fields were
     // already set to null above.
-    view7f090122.setOnClickListener(null);
-    view7f090122 = null;
-    view7f090283.setOnClickListener(null);
-    view7f090283 = null;
-    view7f09028a.setOnClickListener(null);
-    view7f09028a = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSendPasswordView.setOnClickListener(null);
+    tvSendPasswordView = null;
+    tvTryAgainView.setOnClickListener(null);
+    tvTryAgainView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.ralroRio.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f090125;
+  private View ivDrawerView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivDrawer, "field 'ivDrawer' and method 'drawerClick'");
     target.ivDrawer = Utils.castView(view, R.id.ivDrawer, "field 'ivDrawer'", ImageView.class);
     // Held only so unbind can detach the click listener.
-    view7f090125 = view;
+    ivDrawerView = view;
     // Rapid repeated taps run drawerClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // The listener is removed through the held view, since target.ivDrawer was already nulled
     // above.
-    view7f090125.setOnClickListener(null);
-    view7f090125 = null;
+    ivDrawerView.setOnClickListener(null);
+    ivDrawerView = null;
   }
 }

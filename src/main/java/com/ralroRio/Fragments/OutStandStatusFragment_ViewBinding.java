@@ -19,9 +19,9 @@ import com.ralroRio.R;
 public class OutStandStatusFragment_ViewBinding implements Unbinder {
   private OutStandStatusFragment target;
 
-  private View view7f090056;
+  private View backdateView;
 
-  private View view7f090276;
+  private View tvPayView;
 
   @UiThread
   public OutStandStatusFragment_ViewBinding(final OutStandStatusFragment target, View source) {
@@ -33,7 +33,7 @@ public class OutStandStatusFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.backdate, "field 'backdate' and method 'backdateClick'");
     target.backdate = Utils.castView(view, R.id.backdate, "field 'backdate'", ImageView.class);
     // Held only so unbind can clear the back-arrow listener.
-    view7f090056 = view;
+    backdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -44,7 +44,7 @@ public class OutStandStatusFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvPay, "field 'tvPay' and method 'tvPayClick'");
     target.tvPay = Utils.castView(view, R.id.tvPay, "field 'tvPay'", RegularTextview.class);
     // Held only so unbind can clear the pay listener.
-    view7f090276 = view;
+    tvPayView = view;
     // A quick double tap on pay runs tvPayClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class OutStandStatusFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed through the held views, because the target fields were nulled just
     // above.
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
-    view7f090276.setOnClickListener(null);
-    view7f090276 = null;
+    backdateView.setOnClickListener(null);
+    backdateView = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
   }
 }

@@ -23,15 +23,15 @@ import com.ralroRio.Utils.NeighbourSearchableSpinner;
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
 
-  private View view7f090282;
+  private View tvSelectBuildingAreaView;
 
-  private View view7f090069;
+  private View btnChnageProfileView;
 
-  private View view7f09006b;
+  private View btnSaveAccDetailsView;
 
-  private View view7f090068;
+  private View btSaveBookingView;
 
-  private View view7f090281;
+  private View tvSavePasswordView;
 
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -62,7 +62,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.tvSelectBuildingArea = Utils.castView(view, R.id.tvSelectBuildingArea, "field 'tvSelectBuildingArea'", RegularTextview.class);
     // Held only so unbind can remove this listener. The other view fields below serve the same
     // purpose.
-    view7f090282 = view;
+    tvSelectBuildingAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // has to tell them apart by the id of v.
     view = Utils.findRequiredView(source, R.id.btnChnageProfile, "field 'btnChnageProfile' and method 'onViewClicked'");
     target.btnChnageProfile = Utils.castView(view, R.id.btnChnageProfile, "field 'btnChnageProfile'", Button.class);
-    view7f090069 = view;
+    btnChnageProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnSaveAccDetails, "field 'btnSaveAccDetails' and method 'onViewClicked'");
     target.btnSaveAccDetails = Utils.castView(view, R.id.btnSaveAccDetails, "field 'btnSaveAccDetails'", Button.class);
-    view7f09006b = view;
+    btnSaveAccDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.checkCleanSupply = Utils.findRequiredViewAsType(source, R.id.checkCleanSupply, "field 'checkCleanSupply'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btSaveBooking, "field 'btSaveBooking' and method 'onViewClicked'");
     target.btSaveBooking = Utils.castView(view, R.id.btSaveBooking, "field 'btSaveBooking'", Button.class);
-    view7f090068 = view;
+    btSaveBookingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -124,7 +124,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // Despite its prefix, tvSavePassword must be a Button in the layout, because it is cast to
     // Button.
     target.tvSavePassword = Utils.castView(view, R.id.tvSavePassword, "field 'tvSavePassword'", Button.class);
-    view7f090281 = view;
+    tvSavePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -190,15 +190,15 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed through the held views rather than through target, whose fields were
     // nulled above.
-    view7f090282.setOnClickListener(null);
-    view7f090282 = null;
-    view7f090069.setOnClickListener(null);
-    view7f090069 = null;
-    view7f09006b.setOnClickListener(null);
-    view7f09006b = null;
-    view7f090068.setOnClickListener(null);
-    view7f090068 = null;
-    view7f090281.setOnClickListener(null);
-    view7f090281 = null;
+    tvSelectBuildingAreaView.setOnClickListener(null);
+    tvSelectBuildingAreaView = null;
+    btnChnageProfileView.setOnClickListener(null);
+    btnChnageProfileView = null;
+    btnSaveAccDetailsView.setOnClickListener(null);
+    btnSaveAccDetailsView = null;
+    btSaveBookingView.setOnClickListener(null);
+    btSaveBookingView = null;
+    tvSavePasswordView.setOnClickListener(null);
+    tvSavePasswordView = null;
   }
 }

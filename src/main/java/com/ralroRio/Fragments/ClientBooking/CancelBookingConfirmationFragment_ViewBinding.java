@@ -21,11 +21,11 @@ import com.ralroRio.R;
 public class CancelBookingConfirmationFragment_ViewBinding implements Unbinder {
   private CancelBookingConfirmationFragment target;
 
-  private View view2131296342;
+  private View backdateView;
 
-  private View view2131296843;
+  private View tvCancelBookingView;
 
-  private View view2131296844;
+  private View tvCancelRecurrenceView;
 
   @UiThread
   public CancelBookingConfirmationFragment_ViewBinding(final CancelBookingConfirmationFragment target,
@@ -38,7 +38,7 @@ public class CancelBookingConfirmationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.backdate, "field 'backdate' and method 'backdateClick'");
     target.backdate = Utils.castView(view, R.id.backdate, "field 'backdate'", ImageView.class);
     // The view is kept so that unbind can detach its click listener.
-    view2131296342 = view;
+    backdateView = view;
     // After a click, DebouncingOnClickListener ignores further debounced clicks until the main
     // thread runs its queued re-enable. A quick double tap therefore sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class CancelBookingConfirmationFragment_ViewBinding implements Unbinder {
     target.llNote = Utils.findRequiredViewAsType(source, R.id.llNote, "field 'llNote'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvCancelBooking, "field 'tvCancelBooking' and method 'tvCancelBookingClick'");
     target.tvCancelBooking = Utils.castView(view, R.id.tvCancelBooking, "field 'tvCancelBooking'", RegularTextview.class);
-    view2131296843 = view;
+    tvCancelBookingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class CancelBookingConfirmationFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvCancelRecurrence, "field 'tvCancelRecurrence' and method 'tvCancelRecurrenceClick'");
     target.tvCancelRecurrence = Utils.castView(view, R.id.tvCancelRecurrence, "field 'tvCancelRecurrence'", RegularTextview.class);
-    view2131296844 = view;
+    tvCancelRecurrenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class CancelBookingConfirmationFragment_ViewBinding implements Unbinder {
 
     // Listeners are detached through the saved views because the fragment's fields were already
     // nulled above.
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131296844.setOnClickListener(null);
-    view2131296844 = null;
+    backdateView.setOnClickListener(null);
+    backdateView = null;
+    tvCancelBookingView.setOnClickListener(null);
+    tvCancelBookingView = null;
+    tvCancelRecurrenceView.setOnClickListener(null);
+    tvCancelRecurrenceView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.ralroRio.R;
 public class CancelBookingFragment_ViewBinding implements Unbinder {
   private CancelBookingFragment target;
 
-  private View view2131296342;
+  private View backdateView;
 
-  private View view2131296843;
+  private View tvCancelBookingView;
 
   @UiThread
   public CancelBookingFragment_ViewBinding(final CancelBookingFragment target, View source) {
@@ -32,7 +32,7 @@ public class CancelBookingFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.backdate, "field 'backdate' and method 'backdateClick'");
     target.backdate = Utils.castView(view, R.id.backdate, "field 'backdate'", ImageView.class);
-    view2131296342 = view;
+    backdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class CancelBookingFragment_ViewBinding implements Unbinder {
     // The message names setTvCancelBookingClick, the fragment handler this click calls.
     view = Utils.findRequiredView(source, R.id.tvCancelBooking, "field 'tvCancelBooking' and method 'setTvCancelBookingClick'");
     target.tvCancelBooking = Utils.castView(view, R.id.tvCancelBooking, "field 'tvCancelBooking'", RegularTextview.class);
-    view2131296843 = view;
+    tvCancelBookingView = view;
     // Debounced, so a rapid double tap opens the confirmation screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class CancelBookingFragment_ViewBinding implements Unbinder {
 
     // Click listeners are removed through the kept views, so the views no longer hold the
     // fragment.
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
+    backdateView.setOnClickListener(null);
+    backdateView = null;
+    tvCancelBookingView.setOnClickListener(null);
+    tvCancelBookingView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.ralroRio.R;
 public class RecurrenceSelectionFragment_ViewBinding implements Unbinder {
   private RecurrenceSelectionFragment target;
 
-  private View view7f09023b;
+  private View tvBackView;
 
   public RecurrenceSelectionFragment_ViewBinding(final RecurrenceSelectionFragment target,
       View source) {
@@ -27,7 +27,7 @@ public class RecurrenceSelectionFragment_ViewBinding implements Unbinder {
     target.tvAvailableSlot = Utils.findRequiredViewAsType(source, R.id.tvAvailableSlot, "field 'tvAvailableSlot'", BoldTextview.class);
     view = Utils.findRequiredView(source, R.id.tvBack, "field 'tvBack' and method 'tvBackClick'");
     target.tvBack = Utils.castView(view, R.id.tvBack, "field 'tvBack'", RegularTextview.class);
-    view7f09023b = view;
+    tvBackView = view;
     // Debouncing collapses rapid repeated taps on back into a single tvBackClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class RecurrenceSelectionFragment_ViewBinding implements Unbinder {
     target.rvRecurrence = null;
 
     // Detaching the listener drops the view's reference to the fragment.
-    view7f09023b.setOnClickListener(null);
-    view7f09023b = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
   }
 }

@@ -25,9 +25,9 @@ public class SelectTimeFragment_ViewBinding implements Unbinder {
    * Clickable views are kept here so unbind can detach their listeners after the fragment's fields
    * are nulled.
    */
-  private View view7f090056;
+  private View backdateView;
 
-  private View view7f09026e;
+  private View tvNextView;
 
   public SelectTimeFragment_ViewBinding(final SelectTimeFragment target, View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class SelectTimeFragment_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.backdate, "field 'backdate' and method 'ivBackClick'");
     target.backdate = Utils.castView(view, R.id.backdate, "field 'backdate'", ImageView.class);
-    view7f090056 = view;
+    backdateView = view;
     // Debouncing ignores rapid repeat taps, so a double tap can't run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SelectTimeFragment_ViewBinding implements Unbinder {
     target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'tvNextClick'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", RegularTextview.class);
-    view7f09026e = view;
+    tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class SelectTimeFragment_ViewBinding implements Unbinder {
     target.tvAvailableSlot = null;
 
     // Listeners reference the target, so clearing them lets the fragment be released.
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
-    view7f09026e.setOnClickListener(null);
-    view7f09026e = null;
+    backdateView.setOnClickListener(null);
+    backdateView = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
   }
 }

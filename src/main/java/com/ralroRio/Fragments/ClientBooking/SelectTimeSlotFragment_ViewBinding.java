@@ -19,12 +19,12 @@ public class SelectTimeSlotFragment_ViewBinding implements Unbinder {
   /**
    * Holds the cancel view so unbind can remove its listener.
    */
-  private View view2131296843;
+  private View tvCancelBookingView;
 
   /**
    * Holds the back view so unbind can remove its listener.
    */
-  private View view2131296546;
+  private View ivBackView;
 
   public SelectTimeSlotFragment_ViewBinding(final SelectTimeSlotFragment target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class SelectTimeSlotFragment_ViewBinding implements Unbinder {
     target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvCancelBooking, "field 'tvCancelBooking' and method 'cancelBookingClick'");
     target.tvCancelBooking = Utils.castView(view, R.id.tvCancelBooking, "field 'tvCancelBooking'", RegularTextview.class);
-    view2131296843 = view;
+    tvCancelBookingView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class SelectTimeSlotFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'ivBackClick'");
-    view2131296546 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class SelectTimeSlotFragment_ViewBinding implements Unbinder {
     target.tvCancelBooking = null;
 
     // Listeners are removed so the views no longer call into the fragment.
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131296546.setOnClickListener(null);
-    view2131296546 = null;
+    tvCancelBookingView.setOnClickListener(null);
+    tvCancelBookingView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

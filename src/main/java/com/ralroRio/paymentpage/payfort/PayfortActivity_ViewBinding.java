@@ -16,7 +16,7 @@ import com.ralroRio.R;
 public class PayfortActivity_ViewBinding implements Unbinder {
     private PayfortActivity target;
 
-    private View view7f090055;
+    private View backarrowView;
 
     public PayfortActivity_ViewBinding(PayfortActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class PayfortActivity_ViewBinding implements Unbinder {
         target.failedpayment = Utils.findRequiredViewAsType(source, R.id.failedpayment, "field 'failedpayment'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.backarrow, "field 'backarrow' and method 'onViewClicked'");
         target.backarrow = Utils.castView(view, R.id.backarrow, "field 'backarrow'", ImageView.class);
-        view7f090055 = view;
+        backarrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class PayfortActivity_ViewBinding implements Unbinder {
         target.etAmount = null;
         target.tvPurchage = null;
 
-        view7f090055.setOnClickListener(null);
-        view7f090055 = null;
+        backarrowView.setOnClickListener(null);
+        backarrowView = null;
     }
 }

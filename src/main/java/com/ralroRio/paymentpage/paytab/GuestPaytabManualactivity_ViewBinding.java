@@ -18,7 +18,7 @@ import com.ralroRio.R;
 public class GuestPaytabManualactivity_ViewBinding implements Unbinder {
     private GuestPaytabManualactivity target;
 
-    private View view7f090055;
+    private View backarrowView;
 
     public GuestPaytabManualactivity_ViewBinding(GuestPaytabManualactivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class GuestPaytabManualactivity_ViewBinding implements Unbinder {
         target.paymentname = Utils.findRequiredViewAsType(source, R.id.paymentname, "field 'paymentname'", TextView.class);
         view = Utils.findRequiredView(source, R.id.backarrow, "field 'backarrow' and method 'onViewClicked'");
         target.backarrow = Utils.castView(view, R.id.backarrow, "field 'backarrow'", ImageView.class);
-        view7f090055 = view;
+        backarrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -59,7 +59,7 @@ public class GuestPaytabManualactivity_ViewBinding implements Unbinder {
         target.backarrow = null;
         target.custom_toolbar = null;
 
-        view7f090055.setOnClickListener(null);
-        view7f090055 = null;
+        backarrowView.setOnClickListener(null);
+        backarrowView = null;
     }
 }
