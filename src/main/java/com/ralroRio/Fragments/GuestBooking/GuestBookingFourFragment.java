@@ -479,14 +479,14 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
                         insertBooking();
 
                     } else {
-                        setTvPayByCard(amount_post);
+                        payByCard(amount_post);
                     }
 
                 } else {
-                    setTvPayByCard(amount_post);
+                    payByCard(amount_post);
                 }
             } else {
-                setTvPayByCard(amount_post);
+                payByCard(amount_post);
             }
 
 
@@ -510,7 +510,7 @@ public class GuestBookingFourFragment extends Fragment implements OnCheckChanged
     }
 
 
-    public void setTvPayByCard(BigDecimal amount) {
+    public void payByCard(BigDecimal amount) {
         if (NetworkConnection.isOnline(getActivity())) {
             Log.e("aedtext", "........." + amount.toString());
             final SharedPreferences pref = getActivity().getSharedPreferences("paymentinfo", Context.MODE_PRIVATE);
