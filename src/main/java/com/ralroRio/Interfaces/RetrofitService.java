@@ -300,7 +300,7 @@ public interface RetrofitService {
             @Field("discount_type") String discountType,
             @Field("discount_value") String discountValue,
             @Field("customer_type") String customerType,
-            @Field("couponAppliedDate") String customerUsedDate);
+            @Field("couponAppliedDate") String couponAppliedDate);
 
     /**
      * invoice_id[] is built from a Set. Duplicate ids collapse to one, and the order sent is the
@@ -324,7 +324,7 @@ public interface RetrofitService {
             @Field("discount_type") String discountType,
             @Field("discount_value") String discountValue,
             @Field("customer_type") String customerType,
-            @Field("couponAppliedDate") String customerUsedDate);
+            @Field("couponAppliedDate") String couponAppliedDate);
 
 
     /**
@@ -348,7 +348,7 @@ public interface RetrofitService {
             @Field("discount_type") String discountType,
             @Field("discount_value") String discountValue,
             @Field("customer_type") String customerType,
-            @Field("couponAppliedDate") String customerUsedDate);
+            @Field("couponAppliedDate") String couponAppliedDate);
 
     /**
      * Same shape as getConfiguration; only the URL passed in tells them apart. A null auth omits
