@@ -115,7 +115,15 @@ public class StandIn {
         Field f = RetrofitClient.class.getDeclaredField("httpClient");
         f.setAccessible(true);
         Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
-        await(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+        // A call posts its answer to the main looper before it counts as ended, so an answer may
+        // still wait there once none is running: it is run, and any call it starts is waited for.
+        await(() -> {
+            if (d.runningCallsCount() > 0 || d.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
+        });
     }
 
     /** The views under root, root included, that pass the test. */
